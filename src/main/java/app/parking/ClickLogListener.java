@@ -1,0 +1,21 @@
+package app.parking;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item clicks are only logged with their position under the "position" tag; nothing else happens.
+ */
+class ClickLogListener implements AdapterView.OnItemClickListener {
+    final InvalidCouponFragment owner;
+
+    ClickLogListener(InvalidCouponFragment object1) {
+        owner = object1;
+
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Log.e("position", paramInt +"");
+    }
+}

@@ -1,0 +1,48 @@
+package app.parking;
+
+import android.util.Log;
+
+import com.lorrato.pshare.api.task.ApiCallback;
+import com.lorrato.pshare.model.comment;
+import com.lorrato.pshare.view.LoadingDialog;
+
+/**
+ * Handles the rating request sent from the assessment dialog.
+ */
+class CommentSubmitCallback extends ApiCallback {
+    LoadingDialog loadingDialog;
+    final TemporaryPayFragment owner;
+
+    CommentSubmitCallback(TemporaryPayFragment object1) {
+        owner = object1;
+
+    }
+
+    public void onCommentSubmitted(comment paramComment) {
+        // On success, both the assessment dialog and the loading dialog close, but only while the
+        // owner is enabled.
+        if (owner.isEnable()) {
+            owner.showToast("评论发送成功");
+            owner.dialog.dismiss();
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void onFailure(String s, String s1) {
+        // On failure the assessment dialog stays open, so the user can submit again.
+        if (owner.isEnable()) {
+            Log.e("OnButtonClick", "onFailure");
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void onStart() {
+        if (owner.isEnable()) {
+            loadingDialog = LoadingDialog.show(owner.getActivity());
+        }
+    }
+
+    public void onSuccess(Object object1) {
+        onCommentSubmitted((comment) object1);
+    }
+}

@@ -1,0 +1,55 @@
+package app.parking;
+
+import android.util.Log;
+
+import com.lorrato.pshare.api.task.ApiCallback;
+import com.lorrato.pshare.model.CouponNew;
+import com.lorrato.pshare.view.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * Loads coupons one page at a time into the owner's load-more adapter.
+ */
+class CouponListCallback2 extends ApiCallback {
+    LoadingDialog loadingDialog;
+    final InvalidCouponFragment owner;
+
+    CouponListCallback2(InvalidCouponFragment object1) {
+        owner = object1;
+
+    }
+
+    public void onCouponsLoaded(List<CouponNew> paramList) {
+        Log.e(owner.TAG, "couponNews.size =" + paramList.size());
+        // A full page of 10 advances page; a shorter one sets it to -1. An exact multiple of 10
+        // therefore ends only after one more, empty, response.
+        if (paramList.size() == 10) {
+            owner.page = 1 + owner.page;
+        } else {
+            owner.page = -1;
+        }
+        // Adding the items and closing the dialog happen only while the owner is enabled.
+        if (owner.isEnable()) {
+            owner.loadMoreAdapter.addMoreData(paramList);
+            this.loadingDialog.dismiss();
+        }
+    }
+
+    public void onFailure(String s, String s1) {
+        if (owner.isEnable()) {
+            this.loadingDialog.dismiss();
+            owner.showToast(s1);
+        }
+    }
+
+    public void onStart() {
+        if (owner.isEnable()) {
+            this.loadingDialog = LoadingDialog.show(owner.getActivity());
+        }
+    }
+
+    public void onSuccess(Object object1) {
+        onCouponsLoaded((List) object1);
+    }
+}

@@ -1,0 +1,34 @@
+package app.parking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorrato.pshare.activity.ViewPagerActivity;
+
+import java.util.ArrayList;
+
+class ImageItemClickListener implements AdapterView.OnItemClickListener {
+
+    OrderDetailFragment owner;
+
+    ImageItemClickListener(OrderDetailFragment owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // The grid position is relative to the current window, so pageOffset is added. For
+        // example, offset 2 plus tap position 1 opens index 3.
+        Intent localIntent = new Intent(owner.getActivity(), ViewPagerActivity.class);
+        Bundle localBundle = new Bundle();
+        localBundle.putInt("index", owner.pageOffset + paramInt);
+        // The full list is passed, not just the visible window, so the viewer can reach every
+        // image.
+        localBundle.putParcelableArrayList("images", (ArrayList) owner.imagePaths);
+        localIntent.putExtras(localBundle);
+        owner.getActivity().startActivity(localIntent);
+    }
+}

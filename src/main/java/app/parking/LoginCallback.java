@@ -1,0 +1,31 @@
+package app.parking;
+
+import com.lorrato.pshare.api.task.ApiCallback;
+import com.lorrato.pshare.model.UserAuth;
+
+import mobi.brisatia.mobile.logging.Log;
+
+/**
+ * Callback that only logs outcomes. onStart does nothing, and the UserAuth received on success is
+ * not stored.
+ */
+class LoginCallback extends ApiCallback {
+	final BindPhoneFragment owner;
+	LoginCallback(BindPhoneFragment paramBindPhoneFragment) {
+		this.owner = paramBindPhoneFragment;
+	}
+	public void onSuccess(Object object) {
+		handleUserAuth((UserAuth)object);
+	}
+	
+	public void onStart() {		
+	}
+	
+	public void handleUserAuth(UserAuth paramUserAuth) {
+		Log.e(owner.TAG, "onSuccess");
+	}
+	
+	public void onFailure(String s, String s1) {
+		Log.e(owner.TAG, "onFailure");
+	}
+}

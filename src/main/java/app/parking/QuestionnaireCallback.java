@@ -1,0 +1,51 @@
+package app.parking;
+
+import com.lorrato.pshare.api.task.ApiCallback;
+import com.lorrato.pshare.model.Questionnaire;
+import com.lorrato.pshare.view.LoadingDialog;
+
+import app.adapter.QuestionnaireAdapter;
+
+import java.util.List;
+
+	class QuestionnaireCallback extends ApiCallback {
+		final CancelQuestionnaireFragment fragment;
+		LoadingDialog loadingDialog;
+		QuestionnaireCallback(CancelQuestionnaireFragment paramMeFragment) {
+			this.fragment = paramMeFragment;
+		}
+		public void onSuccess(Object paramT) {
+			handleQuestionnaires((List<Questionnaire>) paramT);
+		}
+		@Override
+		public void onStart() {
+			if (this.fragment.isEnable()) {
+				// The dialog exists only if the fragment was enabled at start. The dismissals
+				// below are guarded by the same check.
+				loadingDialog = LoadingDialog.create(fragment.getActivity());
+				loadingDialog.show();
+			}
+		}
+
+		public void handleQuestionnaires(
+				List<Questionnaire> paramList) {
+			if (this.fragment.isEnable()) {
+				loadingDialog.dismiss();
+				// A null or empty list leaves any earlier adapter in place and shows no new rows.
+				if ((paramList != null) && (paramList.size() > 0)) {
+					this.fragment.questionAdapter = new QuestionnaireAdapter(
+							this.fragment.getActivity(), paramList);
+					this.fragment.questionList.setAdapter(this.fragment.questionAdapter);
+				}
+			}
+		}
+
+		@Override
+		public void onFailure(String s, String s1) {
+			if (this.fragment.isEnable()) {
+			    loadingDialog.dismiss();
+				// s1 is shown as the toast message, and s is not used.
+				this.fragment.showToast(s1);
+			}
+		}
+	}

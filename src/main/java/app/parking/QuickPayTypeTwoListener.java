@@ -1,0 +1,23 @@
+package app.parking;
+
+import com.lorrato.pshare.view.BindingPhoneDialog;
+
+/**
+ * Same as QuickPayTypeOneListener except for the final quickPay argument "2". Taps are ignored
+ * while quickPayInfo is null.
+ */
+class QuickPayTypeTwoListener implements BindingPhoneDialog.Payment {
+    final QuickPayFragment fragment;
+
+    QuickPayTypeTwoListener(QuickPayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(String usePoint, String paymentPassword) {
+        if (fragment.quickPayInfo != null) {
+            fragment.quickPay(fragment.quickPayInfo.getQuickId(), fragment.quickPayInfo.getQuickType(), usePoint, fragment.quickPayInfo.getCustomer_password(), paymentPassword, "2");
+        }
+    }
+
+}

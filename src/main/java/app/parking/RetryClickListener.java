@@ -1,0 +1,20 @@
+package app.parking;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final AppointmentCheckFragment owner;
+
+    RetryClickListener(AppointmentCheckFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Retry button; simply reruns the fragment's appointment check.
+     */
+    @Override
+    public void onClick(View v) {
+        owner.checkAppointment();
+    }
+}

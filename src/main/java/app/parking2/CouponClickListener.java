@@ -1,0 +1,26 @@
+package app.parking2;
+
+import android.os.Bundle;
+import android.view.View;
+
+class CouponClickListener implements View.OnClickListener {
+    final TemporaryPayFragment fragment;
+
+    CouponClickListener(TemporaryPayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Ignored until an order exists. The payable amount must be a whole-number string: "12"
+        // works, but "12.5" throws NumberFormatException.
+        if (fragment.orderInfo != null) {
+            final Bundle args = new Bundle();
+            args.putInt("totalPay", Integer.valueOf(fragment.orderInfo.getAmountPayable()));
+            args.putString("orderType", "11");
+            // 123 must match the request code checked in TemporaryPayFragment.onFragmentResult.
+            fragment.replaceFragment(CouponSelectFragment.class, "CouponsSelectFragment", args, 123);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorrato.pshare.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class BreakRuleDetail implements Parcelable {
+	public String province;
+	public String city;
+	public String hphm;
+	public String hpzl;
+	public String province_text;
+	public String city_text;
+	
+	public List<BreakRuleDetailInfo> listInfo;
+	
+	/**
+	 * Protected, so only subclasses and classes in this package can create an empty instance.
+	 */
+	protected BreakRuleDetail() {
+		
+	}
+	/**
+	 * Reads province, city, hphm and hpzl, then the list, mirroring writeToParcel. province_text
+	 * and city_text are never parcelled, so they arrive null.
+	 */
+	protected BreakRuleDetail(Parcel in) {
+		province = in.readString();
+		city = in.readString();
+		hphm = in.readString();
+		hpzl = in.readString();
+		listInfo = in.createTypedArrayList(BreakRuleDetailInfo.CREATOR);
+	}
+
+
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(province);
+		dest.writeString(city);
+		dest.writeString(hphm);
+		dest.writeString(hpzl);
+		dest.writeTypedList(listInfo);
+	}
+	
+	//Parcelable 用来接收数据
+	public static final Parcelable.Creator<BreakRuleDetail> CREATOR = new Parcelable.Creator<BreakRuleDetail>() {  
+        public BreakRuleDetail createFromParcel(Parcel in) {  
+            return new BreakRuleDetail(in);  
+        }  
+        public BreakRuleDetail[] newArray(int size) {  
+            return new BreakRuleDetail[size];  
+        }  
+    };  
+}
