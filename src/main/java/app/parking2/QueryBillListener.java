@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BillHistoryAdapter;
-import app.common.DeviceInfo;
+import app.common.DeviceInfo2;
 
  class QueryBillListener implements View.OnClickListener {
     final TempParkFragment fragment;
@@ -21,7 +21,7 @@ import app.common.DeviceInfo;
         // Upper-cased before validation and history, so "ab123" and "AB123" are stored only once.
         fragment.carNumber = fragment.carNumberInput.getText().toString().toUpperCase();//转为大写
 
-         if (DeviceInfo.peekInstance().isValidPlate(fragment.carNumber)) {
+         if (DeviceInfo2.peekInstance().isValidPlate(fragment.carNumber)) {
             // Only new plates are added, and a repeated plate keeps its old place. At most three
             // are kept, oldest removed from index 0: [A, B, C] plus D gives [B, C, D].
             if (!fragment.historyList.contains(fragment.carNumber)) {

@@ -127,7 +127,7 @@ public class ApiRequest {
     /**
      * Follows the first type argument down to a plain class, so List<User> gives User.
      */
-    private Class<?> resolveRawClass(Type type) {
+    Class<?> resolveRawClass(Type type) {
         if (type instanceof ParameterizedType) {
             Type[] actualTypeArguments =
                     ((ParameterizedType) type).getActualTypeArguments();
