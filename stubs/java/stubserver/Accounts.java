@@ -1,0 +1,130 @@
+package stubserver;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The server's accounts: SMS codes it issues, accounts it stores, sign-in.
+ * Endpoints and their parameters:
+ *   /sendSmsCode   mobile                               datas {"mobile"}
+ *   /verifySmsCode mobile, code                         datas the mobile (a string)
+ *   /loginNew      mobile, password                     datas the account (CustomerInfoNew)
+ *   /registByOther openId, type, mobile, password, code datas the account: binds a third-party
+ *                  sign-in to the mobile, creating the account (with password) if there is none
+ * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
+ * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
+ */
+public class Accounts {
+    private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
+    private final Map<String, String> passwords = new HashMap<String, String>();
+    private final Map<String, String> smsCodes = new HashMap<String, String>();
+    /** "type:openId" -> mobile */
+    private final Map<String, String> bindings = new HashMap<String, String>();
+    private final Random random = new Random();
+    private int nextCustomerId = 10001;
+
+    Accounts(JSONObject data) {
+        try {
+            JSONArray seed = data.getJSONArray("accounts");
+            for (int i = 0; i < seed.length(); i++) {
+                JSONObject account = seed.getJSONObject(i);
+                String mobile = account.getString("customerMobile");
+                passwords.put(mobile, (String) account.remove("password"));
+                account.put("customerId", String.valueOf(nextCustomerId++));
+                accounts.put(mobile, account);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void register(Map<String, StubServer.Endpoint> endpoints) {
+        endpoints.put("/sendSmsCode", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return sendSmsCode(p.get("mobile"));
+            }
+        });
+        endpoints.put("/verifySmsCode", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return verifySmsCode(p.get("mobile"), p.get("code"));
+            }
+        });
+        endpoints.put("/loginNew", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return loginNew(p.get("mobile"), p.get("password"));
+            }
+        });
+        endpoints.put("/registByOther", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return registByOther(p.get("openId"), p.get("type"), p.get("mobile"), p.get("password"), p.get("code"));
+            }
+        });
+    }
+
+    /** The SMS code last issued to mobile and not yet used, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    synchronized JSONObject sendSmsCode(String mobile) throws JSONException {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return StubServer.fail(StubServer.FAIL_CODE, "请输入正确的手机号码");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(mobile, code);
+        StubServer.log("SMS code for " + mobile + ": " + code);
+        return StubServer.ok(new JSONObject().put("mobile", mobile));
+    }
+
+    synchronized JSONObject verifySmsCode(String mobile, String code) throws JSONException {
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
+        }
+        return StubServer.ok(mobile);
+    }
+
+    synchronized JSONObject loginNew(String mobile, String password) throws JSONException {
+        JSONObject account = accounts.get(mobile);
+        if (account == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "该手机号尚未注册");
+        }
+        if (password == null || !password.equals(passwords.get(mobile))) {
+            return StubServer.fail(StubServer.FAIL_CODE, "密码错误");
+        }
+        return StubServer.ok(account);
+    }
+
+    synchronized JSONObject registByOther(String openId, String type, String mobile, String password,
+                                          String code) throws JSONException {
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
+        }
+        JSONObject account = accounts.get(mobile);
+        if (account == null) {
+            if (password == null || password.length() < 6) {
+                return StubServer.fail(StubServer.FAIL_CODE, "密码不能少于6位");
+            }
+            account = new JSONObject();
+            account.put("customerId", String.valueOf(nextCustomerId++));
+            account.put("customerMobile", mobile);
+            account.put("customerNickname", mobile);
+            account.put("payPassword", "0");
+            accounts.put(mobile, account);
+            passwords.put(mobile, password);
+        }
+        smsCodes.remove(mobile);
+        if (openId != null) {
+            bindings.put(type + ":" + openId, mobile);
+        }
+        return StubServer.ok(account);
+    }
+}
