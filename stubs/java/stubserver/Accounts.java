@@ -14,7 +14,7 @@ import org.json.JSONObject;
  *   /sendSmsCode   mobile                               datas {"mobile"}
  *   /verifySmsCode mobile, code                         datas the mobile (a string)
  *   /loginNew      mobile, password                     datas the account (CustomerInfoNew)
- *   /registByOther openId, type, mobile, password, code datas the account: binds a third-party
+ *   /registByOther openId, platformType, mobile, password, code  datas the account: binds a third-party
  *                  sign-in to the mobile, creating the account (with password) if there is none
  * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
  * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
@@ -23,7 +23,7 @@ public class Accounts {
     private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
     private final Map<String, String> passwords = new HashMap<String, String>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
-    /** "type:openId" -> mobile */
+    /** "platformType:openId" -> mobile */
     private final Map<String, String> bindings = new HashMap<String, String>();
     private final Random random = new Random();
     private int nextCustomerId = 10001;
@@ -65,7 +65,7 @@ public class Accounts {
         endpoints.put("/registByOther", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
-                return registByOther(p.get("openId"), p.get("type"), p.get("mobile"), p.get("password"), p.get("code"));
+                return registByOther(p.get("openId"), p.get("platformType"), p.get("mobile"), p.get("password"), p.get("code"));
             }
         });
     }
@@ -103,7 +103,7 @@ public class Accounts {
         return StubServer.ok(account);
     }
 
-    synchronized JSONObject registByOther(String openId, String type, String mobile, String password,
+    synchronized JSONObject registByOther(String openId, String platformType, String mobile, String password,
                                           String code) throws JSONException {
         if (code == null || !code.equals(smsCodes.get(mobile))) {
             return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
@@ -123,7 +123,7 @@ public class Accounts {
         }
         smsCodes.remove(mobile);
         if (openId != null) {
-            bindings.put(type + ":" + openId, mobile);
+            bindings.put(platformType + ":" + openId, mobile);
         }
         return StubServer.ok(account);
     }
