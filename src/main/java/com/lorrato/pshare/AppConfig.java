@@ -1,0 +1,52 @@
+package com.lorrato.pshare;
+
+import android.content.Context;
+
+import com.lorrato.pshare.model.CustomerInfo;
+
+import mobi.brisatia.mobile.service.session.SessionService;
+
+/**
+ * 当前登录用户：保存在会话的 "customerInfo" 中，重启后仍在。
+ */
+public class AppConfig {
+    public static final String CUSTOMER_INFO_KEY = "customerInfo";
+    private static AppConfig instance;
+    private final SessionService session;
+
+    private AppConfig(Context context) {
+        session = ((MobileApplication) context.getApplicationContext()).getSession();
+    }
+
+    public static AppConfig getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppConfig(context);
+        }
+        return instance;
+    }
+
+    public void saveCustomerInfo(CustomerInfo customerInfo) {
+        session.saveSerializable(CUSTOMER_INFO_KEY, customerInfo);
+    }
+
+    public void setCustomerInfo(CustomerInfo customerInfo) {
+        saveCustomerInfo(customerInfo);
+    }
+
+    public CustomerInfo getCustomerInfo() {
+        return (CustomerInfo) session.getSerializable(CUSTOMER_INFO_KEY);
+    }
+
+    public String getCustomerId() {
+        CustomerInfo customerInfo = getCustomerInfo();
+        return customerInfo == null ? "" : customerInfo.getCustomer_Id();
+    }
+
+    /**
+     * 退出登录：清除用户，回到游客状态。
+     */
+    public void logout() {
+        session.remove(CUSTOMER_INFO_KEY);
+        MobileApplication.instance.setGuest(true);
+    }
+}
