@@ -1,0 +1,12 @@
+package com.lorrato.pshare.model;
+
+/**
+ * The notice line of the home screen.
+ */
+public class IndexMessage {
+
+    public String title;
+
+    public IndexMessage() {
+    }
+}
