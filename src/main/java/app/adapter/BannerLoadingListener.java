@@ -6,13 +6,13 @@ import android.view.View;
 import com.lorrato.pshare.view.LoadingDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import cm.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows a loading dialog when a load starts and dismisses it on failure, completion or
  * cancellation.
  */
-class BannerLoadingListener implements a_2 {
+class BannerLoadingListener implements ImageLoadingListener {
     final BannerPagerAdapter adapter;
     /**
      * Assigned only in onLoadingStarted. If another callback ran first, dismiss would throw

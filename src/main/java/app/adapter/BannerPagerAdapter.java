@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import ci.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		container.addView(item);
 		// Every page gets its own BannerLoadingListener, so each load tracks its own dialog.
-		d_2.a().a(pages.get(position), item,new BannerLoadingListener(this));
+		ImageLoader.getInstance().displayImage(pages.get(position), item,new BannerLoadingListener(this));
 		return item;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.view.listview.BaseAdapter;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ci.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.model.NoticeDate;
@@ -28,10 +28,10 @@ public class HousekeeperAdapter extends BaseAdapter<SrvList> {
         super(context, data);
         this.notice = notice;
         // Obtained once per adapter, not once per row.
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     /**
      * A field shared across calls, overwritten by each getView.
      */
@@ -68,7 +68,7 @@ public class HousekeeperAdapter extends BaseAdapter<SrvList> {
                 // stay as the recycled view left them.
                 if(notice!=null){
                     if(!TextUtils.isEmpty(notice.getImagePath())){
-                        imageLoader.a(notice.getImagePath(),holder.flagIcon3);
+                        imageLoader.displayImage(notice.getImagePath(),holder.flagIcon3);
                     }else{
                         holder.flagIcon3.setImageDrawable(getResources().getDrawable(
                                 R.drawable.steward_looks));
@@ -81,7 +81,7 @@ public class HousekeeperAdapter extends BaseAdapter<SrvList> {
                 holder.introText.setText(item.getIntro());
                 holder.nameText.setText(item.getSrvName());
                 if (!TextUtils.isEmpty(item.getLogoPath())) {
-                    imageLoader.a(item.getLogoPath(), holder.logoImage);
+                    imageLoader.displayImage(item.getLogoPath(), holder.logoImage);
                 } else {
                     holder.logoImage.setImageDrawable(getResources().getDrawable(
                             R.drawable.newservice));

@@ -16,7 +16,7 @@ import com.lorrato.pshare.view.listview.BaseAdapter;
 
 import java.util.List;
 
-import app.image.ImageManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import mobi.brisatia.mobile.base.BaseContentFragment;
 
 /**
@@ -69,14 +69,14 @@ public class ParkingListAdapter2 extends BaseAdapter<Parking> {
     }
 
     private void bindViewHolder(Parking parking, ViewHolder holder,final int position){
-        ImageManager imageLoader = ImageManager.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
         // Without an image path the launcher icon is shown. Otherwise the image manager loads the
         // path into the view.
         if(TextUtils.isEmpty(parking.getParkingPath())){
             holder.parkIcon.setImageResource(R.drawable.ic_launcher);
         }else{
-            imageLoader.display(parking.getParkingPath(),holder.parkIcon);
+            imageLoader.displayImage(parking.getParkingPath(),holder.parkIcon);
         }
         holder.parkName.setText(parking.getParkingName());
         holder.parkAddress.setText(parking.getParkingAddress());

@@ -6,7 +6,7 @@ import com.lorrato.pshare.MobileApplication;
 import com.lorrato.pshare.api.task.ApiCallback;
 import com.lorrato.pshare.model.AdvertiseInfo;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import mobi.brisatia.mobile.logging.Log;
 
 /**

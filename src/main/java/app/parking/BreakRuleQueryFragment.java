@@ -82,8 +82,8 @@ public class BreakRuleQueryFragment extends BaseContentFragment {
 
     @Override
     protected void findViews(View view) {
-        // EventBus a(this) here is paired with d(this) in onDestroyView, once per view lifetime.
-        EventBus.getDefault().a(this);
+        // EventBus register(this) here is paired with unregister(this) in onDestroyView, once per view lifetime.
+        EventBus.getDefault().register(this);
         cityLayout = (RelativeLayout) view.findViewById(R.id.relative_city);
         carLayout = (RelativeLayout) view.findViewById(R.id.relative_car_number);
         provinceText = (TextView) view.findViewById(R.id.city_text_1);
@@ -173,7 +173,7 @@ public class BreakRuleQueryFragment extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

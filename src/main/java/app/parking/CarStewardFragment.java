@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.HousekeeperAdapter;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.refuel.OilCardPayFragment;
 import mobi.brisatia.mobile.actionbar.ActionMenu;
 import mobi.brisatia.mobile.actionbar.ActionMenuItem;

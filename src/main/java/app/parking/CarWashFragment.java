@@ -20,7 +20,7 @@ import com.lorrato.pshare.view.button.CustomButton;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import mobi.brisatia.mobile.actionbar.ActionMenu;
 import mobi.brisatia.mobile.actionbar.ActionMenuItem;
 import mobi.brisatia.mobile.base.BaseContentFragment;

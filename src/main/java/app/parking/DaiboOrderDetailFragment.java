@@ -30,7 +30,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.adapter.ImageListAdapter;
-import app.image.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.region.DateUtils;
 import mobi.brisatia.mobile.actionbar.ActionMenu;
 import mobi.brisatia.mobile.actionbar.ActionMenuItem;
@@ -366,7 +366,7 @@ public class DaiboOrderDetailFragment extends BaseContentFragment implements Vie
 		if (TextUtils.isEmpty(commonOrderInfo.getParkerHead())) {
 			headIcon.setImageResource(R.drawable.userhead);
 		} else {
-			ImageDisplayer.getInstance().display(commonOrderInfo.getParkerHead(), headIcon);
+			ImageLoader.getInstance().displayImage(commonOrderInfo.getParkerHead(), headIcon);
 		}
 		StringBuffer sb = new StringBuffer();
 		sb.append(getString(R.string.text_car_steward_title_));

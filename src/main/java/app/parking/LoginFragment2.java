@@ -103,7 +103,7 @@ public class LoginFragment2 extends BaseContentFragment {
         }
     }
 
-    com.sina.weibo.sdk.net.g_2 weiboRequestListener = new WeiboUserInfoListener(this);
+    com.sina.weibo.sdk.net.RequestListener weiboRequestListener = new WeiboUserInfoListener(this);
 
     private View.OnClickListener externalClickListener = new ButtonCaptureListener(this);
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import app.image.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Caches each loaded notice image as a drawable keyed by its path, so the carousel can look it up
  * by getImagePath.
  */
-class NoticeImageLoadListener implements ImageLoadCallback{
+class NoticeImageLoadListener implements ImageLoadingListener{
 
 	final CarStewardFragment fragment;
 	

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import app.adapter.ImageListAdapter;
 import app.common.ApiClient;
 import app.common.PagedApiResult;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.R;

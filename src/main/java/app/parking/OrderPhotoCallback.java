@@ -3,7 +3,7 @@ package app.parking;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lorrato.pshare.api.task.ApiCallback;
 

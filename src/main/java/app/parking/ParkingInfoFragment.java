@@ -27,7 +27,7 @@ import com.lorrato.pshare.view.button.CustomButton;
 import java.text.ParseException;
 import java.util.Date;
 
-import app.image.ImageLoadManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.region.DateUtils;
 import mobi.brisatia.mobile.actionbar.ActionMenu;
 import mobi.brisatia.mobile.actionbar.ActionMenuItem;
@@ -265,7 +265,7 @@ public class ParkingInfoFragment extends BaseContentFragment {
     protected void initViews(Bundle savedInstanceState) {
         // TextUtils.isEmpty also covers null, so a missing path shows the default image.
         if (!TextUtils.isEmpty(parking.getParkingPath())) {
-            ImageLoadManager.getInstance().displayImage(parking.getParkingPath(), ivPark);
+            ImageLoader.getInstance().displayImage(parking.getParkingPath(), ivPark);
         } else {
             ivPark.setImageResource(R.drawable.default_bkg);
         }

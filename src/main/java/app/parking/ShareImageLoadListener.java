@@ -3,7 +3,7 @@ package app.parking;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.loading.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.lorrato.pshare.view.LoadingDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;

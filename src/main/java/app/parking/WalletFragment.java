@@ -21,7 +21,7 @@ import com.lorrato.pshare.view.button.CustomButton;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import mobi.brisatia.mobile.actionbar.ActionMenu;
 import mobi.brisatia.mobile.actionbar.ActionMenuItem;
 import mobi.brisatia.mobile.base.BaseContentFragment;

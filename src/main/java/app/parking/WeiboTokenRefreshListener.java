@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
 import app.weiboapi.WeiboUsersApi;
-import app.weiboauth.WeiboAccessToken;
+import weiboauth.WeiboAccessToken;
 
 /**
  * Handles the Weibo token refresh reply. When the token parses, it asks for the user's profile

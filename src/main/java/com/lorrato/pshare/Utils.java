@@ -158,7 +158,7 @@ public class Utils {
             Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-            com.google.zxing.common.BitMatrix matrix = new barcode.QrCodeEncoder().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
             // 二维矩阵转为一维像素数组,也就是一直横着排了
             int[] pixels = new int[width * height];
 

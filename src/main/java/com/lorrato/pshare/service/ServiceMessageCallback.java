@@ -22,7 +22,7 @@ class  ServiceMessageCallback implements Handler.Callback {
                 service.stopPolling();
                 PayloadHolder h = new PayloadHolder();
                 h.label="daibo_order";
-                EventBus.getDefault().e(h);
+                EventBus.getDefault().post(h);
             }
         }
          // Returning false lets the Handler's own handleMessage run as well.
