@@ -367,6 +367,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
         aMap.setMyLocationEnabled(true);
         aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         aMap.setOnMarkerClickListener(this);
+        aMap.setOnMapClickListener(this);
         aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
         aMap.getUiSettings().setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
         aMap.getUiSettings().setCompassEnabled(true);

@@ -19,7 +19,7 @@ public final class ActivityTrackerInstaller {
         int length = chars.length;
         int index = 0;
         // 逐字符异或解码
-        do {
+        while (length > index) {
             int mask;
             switch (index % 5) {
                 case 0:
@@ -40,7 +40,7 @@ public final class ActivityTrackerInstaller {
             }
             chars[index] = (char) (mask ^ chars[index]);
             index++;
-        } while (length > index);
+        }
         key = new String(chars).intern();
     }
 

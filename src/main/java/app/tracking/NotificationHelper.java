@@ -53,10 +53,10 @@ public final class NotificationHelper {
 		for (int index = 0; index < s.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
-			do {
+			while (pos < chars.length) {
 				chars[pos] = (char) (chars[pos] ^ ((pos) % 5 == 0 ? '\"' : (pos) % 5 == 1 ? 'j' : (pos) % 5 == 2 ? 'Y' : (pos) % 5 == 3 ? '\6' : '\\'));
 				pos++;
-			} while (pos < chars.length);
+			}
 			s[index] = new String(chars).intern();
 		}
 		strings = s;

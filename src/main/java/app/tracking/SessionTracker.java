@@ -34,7 +34,7 @@ public class SessionTracker {
             int length = charArray.length;
             int pos = 0;
             // 逐字符异或解码
-            do {
+            while (pos < length) {
                 int mask;
                 switch (pos % 5) {
                     case 0:
@@ -55,7 +55,7 @@ public class SessionTracker {
                 }
                 charArray[pos] = (char) (mask ^ charArray[pos]);
                 pos++;
-            } while (pos < length);
+            }
             strArr[i] = new String(charArray).intern();
         }
         strings = strArr;
