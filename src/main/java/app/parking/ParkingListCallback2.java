@@ -55,6 +55,6 @@ class ParkingListCallback2 extends ApiCallback {
         // A failure also sets paging to -1 and shows a message with only a confirm button.
         host.collectionPage = -1;
         dialog.dismiss();
-        CommonDialog.creatDialog(host.getContext()).setMessage(R.string.not_collect_park_).show().setCenterButtonInfo(host.getString(R.string.confirm), null);
+        CommonDialog.creatDialog(host.getContext()).setMessage(R.string.not_collect_park_).setCenterButtonInfo(host.getString(R.string.confirm), null);
     }
 }

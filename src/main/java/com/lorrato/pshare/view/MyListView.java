@@ -8,17 +8,17 @@ import android.widget.ListView;
  * listview嵌套,重写OnMesure方法
  * 使用时，需要替换布局中的ListView
  */
-public class AllListView extends ListView {
+public class MyListView extends ListView {
 
-    public AllListView(Context context, AttributeSet attrs, int defStyle) {
+    public MyListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public AllListView(Context context, AttributeSet attrs) {
+    public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AllListView(Context context) {
+    public MyListView(Context context) {
         super(context);
     }
 
