@@ -1,0 +1,87 @@
+package mobi.brisatia.mobile.service.session;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Values kept across restarts: each change is written at once to a file in the app's files
+ * directory, which a new instance reads back.
+ */
+public class SessionService {
+
+    private static final String TAG = "SessionService";
+    private static final String FILE_NAME = "session.dat";
+
+    private final File mFile;
+    private final HashMap<String, Serializable> mValues;
+
+    public SessionService(Context context) {
+        mFile = new File(context.getFilesDir(), FILE_NAME);
+        mValues = read(mFile);
+    }
+
+    public synchronized boolean containsKey(String key) {
+        return mValues.containsKey(key);
+    }
+
+    public synchronized Serializable getSerializable(String key) {
+        return mValues.get(key);
+    }
+
+    public synchronized void saveSerializable(String key, Serializable value) {
+        mValues.put(key, value);
+        write();
+    }
+
+    public synchronized void remove(String key) {
+        mValues.remove(key);
+        write();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, Serializable> read(File file) {
+        if (file.exists()) {
+            ObjectInputStream in = null;
+            try {
+                in = new ObjectInputStream(new FileInputStream(file));
+                return (HashMap<String, Serializable>) in.readObject();
+            } catch (Exception e) {
+                Log.e(TAG, "read " + file, e);
+            } finally {
+                close(in);
+            }
+        }
+        return new HashMap<String, Serializable>();
+    }
+
+    private void write() {
+        ObjectOutputStream out = null;
+        try {
+            out = new ObjectOutputStream(new FileOutputStream(mFile));
+            out.writeObject(mValues);
+        } catch (IOException e) {
+            Log.e(TAG, "write " + mFile, e);
+        } finally {
+            close(out);
+        }
+    }
+
+    private static void close(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // nothing left to do
+            }
+        }
+    }
+}
