@@ -18,6 +18,9 @@ import org.json.JSONObject;
  *                  sign-in to the mobile, creating the account (with password) if there is none
  * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
  * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
+ * Besides CustomerInfoNew's fields an account stores (all optional, see Parkings): homeParkingId,
+ * officeParkingId, collectedParkingIds [ids], redDot (count of unread items), payCount {paker,
+ * monthly, equity} (its unpaid valet/monthly/equity orders).
  */
 public class Accounts {
     private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
@@ -73,6 +76,16 @@ public class Accounts {
     /** The SMS code last issued to mobile and not yet used, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The stored account with this customerId, or null. */
+    synchronized JSONObject byCustomerId(String customerId) {
+        for (JSONObject account : accounts.values()) {
+            if (account.optString("customerId").equals(customerId)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     synchronized JSONObject sendSmsCode(String mobile) throws JSONException {

@@ -37,12 +37,15 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
+    public final Parkings parkings;
     private HttpServer server;
 
     public StubServer() {
         JSONObject data = loadData();
         accounts = new Accounts(data);
         accounts.register(endpoints);
+        parkings = new Parkings(data, accounts);
+        parkings.register(endpoints);
     }
 
     /**
