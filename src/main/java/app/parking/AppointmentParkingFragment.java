@@ -133,7 +133,7 @@ public class AppointmentParkingFragment extends BaseContentFragment {
         bundle.putParcelable("parking",parking );
         bundle.putString("parkingNum", preferentialStopsText.getText().toString());
         bundle.putString("appointmentDate", appointmentDateText.getText().toString());
-        replaceFragment(ConfirmAppointmentFragment.class, bundle);
+        replaceFragment(TemporaryPayFragment3.class, bundle);
     }
 
     private void fillParkingInfo(){

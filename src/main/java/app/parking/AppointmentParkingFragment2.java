@@ -173,7 +173,7 @@ public class AppointmentParkingFragment2 extends BaseContentFragment {
 		// without another request.
 		if (parking!=null) {
 			if ((weekParking==null)) {
-				Request.reservedParking(getActivity(),logTag, parking.getParkingId(), new ReservationCallback(this));
+				Request.reservedParking(getActivity(),logTag, parking.getParkingId(), new WeekParkingCallback(this));
 			}else{
 				bindWeekParking();
 			}
@@ -214,7 +214,7 @@ public class AppointmentParkingFragment2 extends BaseContentFragment {
 				Log.e(logTag,"pricr=="+price);
 				couponPayText.setText(price);
 				Request.choseWeek(getActivity(),logTag,
-						appointmentDate, parking.getParkingId(),new WeekChoseCallback(this));
+						appointmentDate, parking.getParkingId(),new PackageListCallback(this));
 			}
 		}
 	}
@@ -222,9 +222,9 @@ public class AppointmentParkingFragment2 extends BaseContentFragment {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// Listeners are attached after initViews has started the data load.
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		dataGridView.setOnItemClickListener(new GridItemClickListener(this));
-		packageListView.setOnItemClickListener(new NotificationHandler(this));
+		confirmButton.setOnClickListener(new ParkingOrderClickListener(this));
+		dataGridView.setOnItemClickListener(new WeekItemClickListener(this));
+		packageListView.setOnItemClickListener(new PackageItemClickListener(this));
 	}
 
 }

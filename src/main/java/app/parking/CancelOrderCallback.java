@@ -32,7 +32,7 @@ class CancelOrderCallback extends ApiCallback {
 	public void onCancelSuccess(String arguments) {
 		if(fragment.isEnable()){
 			dialog.dismiss();
-			fragment.replaceFragment(OrderListFragment.class);
+			fragment.replaceFragment(ParkingRecordFragment.class);
 		}
 		
 	}

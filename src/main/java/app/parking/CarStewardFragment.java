@@ -340,7 +340,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 						Bundle bundle2=new Bundle();
 						bundle2.putString("parkingId", parkingId);
 						bundle2.putParcelableArrayList("xiCars", (ArrayList<? extends Parcelable>) xiCars);
-						replaceFragment(XiCheFragment.class, "XiCheFragment", bundle2);
+						replaceFragment(CarWashFragment.class, "XiCheFragment", bundle2);
 					}
 				}else{
 					// An empty list triggers a fresh query for parkingId.
@@ -390,7 +390,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 					bindingDialog.setPayment(new QuickPayClickListener(this, position));
 
 				}else{
-					replaceFragment(ServiceFragment.class);
+					replaceFragment(QuickPaymentFragment.class);
 				}
 			}
 		}

@@ -49,7 +49,7 @@ class CustomerInfoTask extends com.lorrato.pshare.api.task.ApiCallback {
 			fragment.getSession().saveSerializable("customerInfo", fragment.customer);
 			
 			if (payType == 1) {
-				fragment.replaceFragment(ServiceFragment.class);
+				fragment.replaceFragment(QuickPaymentFragment.class);
 			} else if (payType == 2) {
 				// 加油
 				fragment.replaceFragment(OilCardPayFragment.class,"OilCardPayInfoFragment", null);

@@ -19,6 +19,6 @@ class GoSetPasswordListener implements CommonDialog.OnButtonClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("state", "0");
-        this.fragment.replaceFragment(OrderStateFragment.class, bundle);
+        this.fragment.replaceFragment(ResetPayPasswordFragment.class, bundle);
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
  */
 class LoadMoreCallback extends ApiCallback {
 	LoadingDialog loadingDialog;
-	final OrderListFragment2 owner;
+	final OrderRecordFragment2 owner;
 
-	LoadMoreCallback(OrderListFragment2 owner) {
+	LoadMoreCallback(OrderRecordFragment2 owner) {
 		this.owner = owner;
 	}
 

@@ -9,9 +9,9 @@ import com.lorrato.pshare.model.CommonOrderInfo;
  * TemporaryPayFragment4 reads in onCreate.
  */
 class OrderSelectListener implements OrderRecordAdapter2.OrderPayListener {
-	final OrderListFragment2 fragment;
+	final OrderRecordFragment2 fragment;
 
-	OrderSelectListener(OrderListFragment2 fragment) {
+	OrderSelectListener(OrderRecordFragment2 fragment) {
 		this.fragment = fragment;
 	}
 

@@ -252,7 +252,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
     @Override
     protected void initData(Bundle savedInstanceState) {
         initMapCamera();
-        serviceImage.setOnClickListener(new ServiceListener(this));
+        serviceImage.setOnClickListener(new ServiceClickListener2(this));
     }
 
     /**
@@ -505,7 +505,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
 
     private void searchParkingAt(LatLng currentPos) {
         // Coordinates are sent as their decimal string form, e.g. 31.22 becomes "31.22".
-        Request.getIsParking(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new ParkingCheckCallback(this));
+        Request.getIsParking(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new NearbyParkingCallback(this));
     }
 
     /**
@@ -517,7 +517,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
         if (parkingList != null && parkingList.size() > 0) {
             refreshMarkers();
         } else {
-            Request.searchParkListByLL(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new ParkListCallback(this));
+            Request.searchParkListByLL(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new ParkingPreloadCallback(this));
         }
     }
 
@@ -546,7 +546,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
         // including a move, clears the flag. The query uses currentPos; the final camera position
         // is handed only to the callback.
         if (touchReleased) {
-            Request.getIsParking(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new CameraParkingCallback(this,cameraPosition));
+            Request.getIsParking(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new CameraMoveCallback(this,cameraPosition));
         }
 
     }
@@ -887,19 +887,19 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
             } else {
                 showAppointmentAction(parking);
             }
-            parkingDetailLayout.setOnClickListener(new DetailClickListener(this,parking));
+            parkingDetailLayout.setOnClickListener(new ParkingDetailClickListener(this,parking));
         }
     }
 
     private void showAppointmentAction(final Parking parking) {
         appointmentText.setText(R.string.appointment);
-        appointmentLayout.setOnClickListener(new AppointmentClickListener(this,parking));
+        appointmentLayout.setOnClickListener(new ParkingNavigateClickListener(this,parking));
     }
 
 
     private void showNavigationAction(final Parking parking) {
         appointmentText.setText(R.string.dao_hang);
-        appointmentLayout.setOnClickListener(new NavigationClickListener(this,parking));
+        appointmentLayout.setOnClickListener(new ParkingNavigateClickListener2(this,parking));
     }
 
     private CommonDialog showFullDialog() {
@@ -908,7 +908,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
         dialog_full.setCancelable(false);
         dialog_full.setMessage("该停车场车位已满，请前往其他车场，您也可以呼叫车管家为您服务");
 
-        dialog_full.setCenterButtonInfo("确定", new DialogConfirmListener(this));
+        dialog_full.setCenterButtonInfo("确定", new DialogClickListener(this));
         return dialog_full;
     }
 
@@ -960,7 +960,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
             CommonDialog dialog = CommonDialog.creatDialog(getContext());
             dialog.setMessage(R.string.please_set_home_park_);
             dialog.setCancelable(false);
-            dialog.setCenterButtonInfo(getActivity().getResources().getString(R.string.common_dialog_confirm), new HomeDialogListener(this));
+            dialog.setCenterButtonInfo(getActivity().getResources().getString(R.string.common_dialog_confirm), new ConfirmDialogClickListener(this));
             dialog.show();
         }
 
@@ -981,7 +981,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
             CommonDialog dialog = CommonDialog.creatDialog(getContext());
             dialog.setMessage(R.string.please_set_home_park_);
             dialog.setCancelable(false);
-            dialog.setCenterButtonInfo(getActivity().getResources().getString(R.string.common_dialog_confirm), new OfficeDialogListener(this));
+            dialog.setCenterButtonInfo(getActivity().getResources().getString(R.string.common_dialog_confirm), new CancelDialogClickListener(this));
             dialog.show();
         }
     }
@@ -991,13 +991,13 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
      * search parking by  collection
      */
     private void searchCollection() {
-        Request.searchParkingCollection(getActivity(), TAG, customerId, "1", collectionPage + "", new CollectionCallback(this));
+        Request.searchParkingCollection(getActivity(), TAG, customerId, "1", collectionPage + "", new ParkingListCallback2(this));
 
     }
 
     final void loadCarList(Parking parking) {
 
-        Request.getCarList(getActivity(), TAG, customerId, carPage, new CarListCallback(this, parking));
+        Request.getCarList(getActivity(), TAG, customerId, carPage, new CarListCallback3(this, parking));
 
     }
 
@@ -1070,7 +1070,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
      * Arguments are forwarded in the order received; longitude comes before latitude here.
      */
     public void registerByOther(String mmobile, String c_id, String parkid, String may_longitude, String may_latitude) {
-        Request.registByOther(getContext(), TAG, mmobile, c_id, parkid, may_longitude, may_latitude, new RegisterCallback(this));
+        Request.registByOther(getContext(), TAG, mmobile, c_id, parkid, may_longitude, may_latitude, new BindPhoneCallback(this));
     }
 
 

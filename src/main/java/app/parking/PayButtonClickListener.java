@@ -43,7 +43,7 @@ class PayButtonClickListener implements View.OnClickListener {
 			String desc = this.fragment.getString(R.string.xiche_payment);
 			String payOrderInfo = LocalServiceManager.peekInstance().buildPayOrderInfo(payType, paymentMethod, this.fragment.orderInfo.getOrderId(), itemName, desc, this.fragment.orderInfo.getAmountPaid());
 
-			Request.reqPay(this.fragment.getActivity(), this.fragment.TAG, this.fragment.orderInfo.getOrderId(), couponId, payOrderInfo, "17", paymentMethod, "", new ReqPayCallback(this, checkedPayRadioId, pamentPrice));
+			Request.reqPay(this.fragment.getActivity(), this.fragment.TAG, this.fragment.orderInfo.getOrderId(), couponId, payOrderInfo, "17", paymentMethod, "", new PayRequestCallback(this, checkedPayRadioId, pamentPrice));
 			return;
 		}
 		// With no order, the user is told creation failed and the screen is left.

@@ -133,7 +133,7 @@ public class QuickPaymentFragment extends BaseContentFragment implements View.On
             Bundle bundle = new Bundle();
             bundle.putString("QRCODE", str);
 
-            replaceFragment(CouponFragment.class, TAG, bundle);
+            replaceFragment(CouponListFragment.class, TAG, bundle);
         }
 
 

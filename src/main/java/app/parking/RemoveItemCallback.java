@@ -9,10 +9,10 @@ import com.lorrato.pshare.view.LoadingDialog;
  */
 class RemoveItemCallback extends ApiCallback {
 	LoadingDialog loadingDialog;
-	final OrderListFragment2 owner;
+	final OrderRecordFragment2 owner;
 	final int position;
 
-	RemoveItemCallback(OrderListFragment2 owner, int position) {
+	RemoveItemCallback(OrderRecordFragment2 owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

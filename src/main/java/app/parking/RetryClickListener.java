@@ -4,9 +4,9 @@ import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
 
-    final AppointmentCheckFragment owner;
+    final AppointmentParkingFragment owner;
 
-    RetryClickListener(AppointmentCheckFragment owner) {
+    RetryClickListener(AppointmentParkingFragment owner) {
         this.owner = owner;
     }
 

@@ -237,7 +237,7 @@ public class TemporaryOrderDetailFragment extends BaseContentFragment implements
                 vouchInfo.setFridayBeginTime(orderDetail.getFridayBeginTime());
                 vouchInfo.setFridayEndTime(orderDetail.getFridayEndTime());
                 bundle.putParcelable("vouchInfo",vouchInfo);
-                replaceFragment(ParkingDetailFragment.class,bundle);
+                replaceFragment(ParkingCredentialsNewFragment.class,bundle);
             }else{
                 bundle.putParcelable("orderInfoDetail", orderDetail);
                 replaceFragment(PaymentVoucherFragment.class,bundle);

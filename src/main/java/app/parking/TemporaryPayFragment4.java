@@ -202,7 +202,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		serviceImage.setOnClickListener(new ServiceImageClickListener(this));
+		serviceImage.setOnClickListener(new CustomerServiceClickListener2(this));
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 		String itemName = getString(R.string.xiche_payment);
 		String desc = getString(R.string.xiche_payment);
 		this.orderInfo.setCustomerPayType(payType);
-		PayManager.getInstance(getActivity()).toPay(getActivity(), payType, new PayStartCallback(this, itemName, desc, orderId, amount), new PayErrorCallback(this), null);
+		PayManager.getInstance(getActivity()).toPay(getActivity(), payType, new PlaceOrderCallbackImpl(this, itemName, desc, orderId, amount), new PaymentResultListener2(this), null);
 	}
 
 	/**

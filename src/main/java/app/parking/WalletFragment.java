@@ -90,7 +90,7 @@ public class WalletFragment extends BaseContentFragment implements View.OnClickL
         // Id 1 is the menu entry added in onMenuActionCreated.
         switch (itemId) {
             case 1:
-                replaceFragment(TradingRecordFragment.class);
+                replaceFragment(TransactionRecordFragment.class);
                 break;
             default:
                 break;

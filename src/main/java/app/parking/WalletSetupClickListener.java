@@ -20,6 +20,6 @@ class WalletSetupClickListener implements CommonDialog.OnButtonClickListener {
 	public void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("state", "0");
-		this.fragment.replaceFragment(OrderStateFragment.class, bundle);
+		this.fragment.replaceFragment(ResetPayPasswordFragment.class, bundle);
 	}
 }

@@ -51,7 +51,7 @@ class XiCarListTask extends com.lorrato.pshare.api.task.ApiCallback {
 				bundle.putString("parkingId", fragment.parkingId);
 				// This cast needs xiCars to be an ArrayList at runtime with Parcelable items.
 				bundle.putParcelableArrayList("xiCars", (ArrayList<? extends Parcelable>) fragment.xiCars);
-				fragment.replaceFragment(XiCheFragment.class, "XiCheFragment", bundle);
+				fragment.replaceFragment(CarWashFragment.class, "XiCheFragment", bundle);
 
 			}else {
 				
