@@ -328,7 +328,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 			if(MobileApplication.instance.needLogin()){
 				CommonDialog commonDialog = CommonDialog.creatDialog(getActivity());
 				commonDialog.setMessage(R.string.use_function_need_login_go_to_login_);
-				commonDialog.setLeftButtonInfo(getString(R.string.confirm), new CarStewardAuthListener(this));
+				commonDialog.setLeftButtonInfo(getString(R.string.confirm), new OpenFcClickListenerThree(this));
 				commonDialog.setRightButtonInfo(getString(R.string.cancel), null);
 				commonDialog.show();
 			}else{
