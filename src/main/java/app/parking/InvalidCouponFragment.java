@@ -30,7 +30,7 @@ public class InvalidCouponFragment extends BaseContentFragment {
      CouponAdapter couponAdapter;
      LoadMoreAdapter<CouponNew> loadMoreAdapter;
      List<CouponNew> coupons=new ArrayList<CouponNew>();
-     ApiCallback<List<CouponNew>> couponCallback=new InvalidCouponListCallback(this);
+     ApiCallback<List<CouponNew>> couponCallback=new CouponListCallback2(this);
      /**
       * The page to request next, starting at 1. On load-more it is read from here by
       * InvalidCouponLoadMoreListener.

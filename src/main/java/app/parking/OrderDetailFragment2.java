@@ -414,7 +414,7 @@ public class OrderDetailFragment2 extends BaseContentFragment {
             makeCarTimeText.setText("" + planEndTime);
             carNumberText.setText("" + carNumber);
 
-            parkerMobileLayout.setOnClickListener(new ParkerPhoneClickListener(this));
+            parkerMobileLayout.setOnClickListener(new ParkerMobileClickListener(this));
             Date date = new Date();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             currentTime = simpleDate.format(date);

@@ -46,7 +46,7 @@ class PayPasswordTask extends ApiCallback {
             owner.quickPayInfo.setPay_password(customerInfo.getPayPassword());
             owner.store.save(owner.quickPayInfo);
             if (nextStep.equals("1")) {
-                owner.replaceFragment(PayPasswordFragment.class);
+                owner.replaceFragment(WalletPasswordSetFragment.class);
             } else {
                 owner.replaceFragment(WalletFragment.class);
             }
