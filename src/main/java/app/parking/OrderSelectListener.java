@@ -2,6 +2,7 @@ package app.parking;
 
 import android.os.Bundle;
 
+import app.adapter.OrderRecordAdapter2;
 import com.lorrato.pshare.model.CommonOrderInfo;
 
 /**

@@ -182,7 +182,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 					if ((this.customerInfo == null) || (this.customerInfo.getCustomer_Id() == null)) {
 						return;
 					}
-					Request.useCoupon(getActivity(), TAG, this.customerInfo.getCustomer_Id(), this.orderInfo.getOrderId(), this.selectedCoupon.getCouponId(), new UseCouponCallback(this));
+					Request.useCoupon(getActivity(), TAG, this.customerInfo.getCustomer_Id(), this.orderInfo.getOrderId(), this.selectedCoupon.getCouponId(), new OrderDiscountCallback(this));
 				} else {
 					// No coupon picked or selection cancelled: the discount resets. For example,
 					// payable "30" becomes discount "0" and paid "30".
