@@ -328,7 +328,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 			if(MobileApplication.instance.needLogin()){
 				CommonDialog commonDialog = CommonDialog.creatDialog(getActivity());
 				commonDialog.setMessage(R.string.use_function_need_login_go_to_login_);
-				commonDialog.setLeftButtonInfo(getString(R.string.confirm), new CarStewardAuthListener(this));
+				commonDialog.setLeftButtonInfo(getString(R.string.confirm), new OpenFcClickListenerThree(this));
 				commonDialog.setRightButtonInfo(getString(R.string.cancel), null);
 				commonDialog.show();
 			}else{
@@ -340,7 +340,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 						Bundle bundle2=new Bundle();
 						bundle2.putString("parkingId", parkingId);
 						bundle2.putParcelableArrayList("xiCars", (ArrayList<? extends Parcelable>) xiCars);
-						replaceFragment(XiCheFragment.class, "XiCheFragment", bundle2);
+						replaceFragment(CarWashFragment.class, "XiCheFragment", bundle2);
 					}
 				}else{
 					// An empty list triggers a fresh query for parkingId.
@@ -390,7 +390,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 					bindingDialog.setPayment(new QuickPayClickListener(this, position));
 
 				}else{
-					replaceFragment(ServiceFragment.class);
+					replaceFragment(QuickPaymentFragment.class);
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package app.parking;
 
 import android.os.Bundle;
 
+import app.adapter.OrderRecordAdapter2;
 import com.lorrato.pshare.model.CommonOrderInfo;
 
 /**
@@ -9,9 +10,9 @@ import com.lorrato.pshare.model.CommonOrderInfo;
  * TemporaryPayFragment4 reads in onCreate.
  */
 class OrderSelectListener implements OrderRecordAdapter2.OrderPayListener {
-	final OrderListFragment2 fragment;
+	final OrderRecordFragment2 fragment;
 
-	OrderSelectListener(OrderListFragment2 fragment) {
+	OrderSelectListener(OrderRecordFragment2 fragment) {
 		this.fragment = fragment;
 	}
 

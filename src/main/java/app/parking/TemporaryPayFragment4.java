@@ -182,7 +182,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 					if ((this.customerInfo == null) || (this.customerInfo.getCustomer_Id() == null)) {
 						return;
 					}
-					Request.useCoupon(getActivity(), TAG, this.customerInfo.getCustomer_Id(), this.orderInfo.getOrderId(), this.selectedCoupon.getCouponId(), new UseCouponCallback(this));
+					Request.useCoupon(getActivity(), TAG, this.customerInfo.getCustomer_Id(), this.orderInfo.getOrderId(), this.selectedCoupon.getCouponId(), new OrderDiscountCallback(this));
 				} else {
 					// No coupon picked or selection cancelled: the discount resets. For example,
 					// payable "30" becomes discount "0" and paid "30".
@@ -202,7 +202,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		serviceImage.setOnClickListener(new ServiceImageClickListener(this));
+		serviceImage.setOnClickListener(new CustomerServiceClickListener2(this));
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 		String itemName = getString(R.string.xiche_payment);
 		String desc = getString(R.string.xiche_payment);
 		this.orderInfo.setCustomerPayType(payType);
-		PayManager.getInstance(getActivity()).toPay(getActivity(), payType, new PayStartCallback(this, itemName, desc, orderId, amount), new PayErrorCallback(this), null);
+		PayManager.getInstance(getActivity()).toPay(getActivity(), payType, new PlaceOrderCallbackImpl(this, itemName, desc, orderId, amount), new PaymentResultListener2(this), null);
 	}
 
 	/**
