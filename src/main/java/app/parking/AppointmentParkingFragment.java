@@ -207,6 +207,6 @@ public class AppointmentParkingFragment extends BaseContentFragment {
      * Sends the current page value.
      */
     final void loadCarList() {
-        Request.getCarList(getActivity(),TAG, customerInfo.getCustomer_Id(),page,new CarListCallback(this));
+        Request.getCarList(getActivity(),TAG, customerInfo.getCustomer_Id(),page,new AppointmentCarListCallback(this));
     }
 }

@@ -229,7 +229,7 @@ public class BreakRuleQueryFragment extends BaseContentFragment {
             loadingDialog = LoadingDialog.create(getActivity());
             // This dialog is dismissed in onEventMainThread.
             loadingDialog.show();
-            MobileApplication.instance.getBreakRuleManager().queryBreakRule(ruleInfo, carNumberText.getText().toString());
+            MobileApplication.instance.getBreakRuleManager().loadBreakRuleDetail(ruleInfo, carNumberText.getText().toString());
         }
     }
 

@@ -36,8 +36,8 @@ class CarListCallback2 extends ApiCallback {
     public void handleCarList(List<RecursionCarInfo> result) {
         if (parent.fragment.isEnable()) {
             loadingDialog.dismiss();
-            parent.fragment.carList = result;
-            parent.fragment.refreshCarList();
+            parent.fragment.recursionCars = result;
+            parent.fragment.openBrandChooser();
         }
     }
 

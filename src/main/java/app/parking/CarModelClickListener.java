@@ -9,7 +9,7 @@ import com.lorrato.pshare.model.Request;
  * 打开品牌选择器
  */
 class CarModelClickListener implements View.OnClickListener {
-    private final AddCarFragment fragment;
+    final AddCarFragment fragment;
 
     CarModelClickListener(final AddCarFragment fragment) {
         this.fragment = fragment;

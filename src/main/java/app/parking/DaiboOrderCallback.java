@@ -56,12 +56,12 @@ class DaiboOrderCallback extends ApiCallback {
                 try {
                     // "count" is optional. It stays empty when it is absent or the raw data is not
                     // valid JSON.
-                    JSONObject jsonObject = new JSONObject(getResult().getRawData().toString());
+                    JSONObject jsonObject = new JSONObject(getResult().getRawJson().toString());
                     if (jsonObject.has("count")) {
                         count = jsonObject.getString("count");
                     }
                 } catch (JSONException e) {
-                    Log.e(fragment.TAG, "e = " + getResult().getRawData().toString());
+                    Log.e(fragment.TAG, "e = " + getResult().getRawJson().toString());
                 }
                 DaiBoBusyDialog daiBoBusyDialog = DaiBoBusyDialog.create(fragment.getActivity());
                 daiBoBusyDialog.showDialog(count, textTime);

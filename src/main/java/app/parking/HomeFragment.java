@@ -659,6 +659,7 @@ public class HomeFragment extends BaseContentFragment implements ViewPager.OnPag
      * One ImageView per background. Page count is pageBackgrounds.length, which is 2.
      */
     class ParkPagerAdapter extends PagerAdapter {
+        final HomeFragment homeFragment = HomeFragment.this;
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 

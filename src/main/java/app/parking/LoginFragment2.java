@@ -186,7 +186,7 @@ public class LoginFragment2 extends BaseContentFragment {
         TencentLoginManager.getInstance(getActivity(),"YOUR_QQ_APP_ID").login(getActivity(), new WechatLoginListener2(this));
     }
 
-    private void handleWechatUser(WechatUserInfo wechatUserInfo) {
+    void handleWechatUser(WechatUserInfo wechatUserInfo) {
         loginByThirdParty(wechatUserInfo);
     }
 

@@ -17,6 +17,6 @@ class MessageDispatchTask implements Runnable  {
 	
 	@Override
 	public void run() {
-		fragment.switchHandler.sendMessage(message);
+		fragment.handler.sendMessage(message);
 	}
 }

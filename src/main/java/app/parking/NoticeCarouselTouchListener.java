@@ -44,13 +44,13 @@ class NoticeCarouselTouchListener implements View.OnTouchListener{
 						fragment.bannerSwitcher.setOutAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_right_out));
 
 						fragment.currentIndex--;
-						fragment.bannerSwitcher.setImageDrawable(fragment.drawableCache.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
+						fragment.bannerSwitcher.setImageDrawable(fragment.image_drawable.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
 					} else {
 
 							fragment.currentIndex = fragment.notices.size() - 2;//goto last banner
 							fragment.bannerSwitcher.setInAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_left_in));
 							fragment.bannerSwitcher.setOutAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_right_out));
-						fragment.bannerSwitcher.setImageDrawable(fragment.drawableCache.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
+						fragment.bannerSwitcher.setImageDrawable(fragment.image_drawable.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
 																			
 					}
 
@@ -67,13 +67,13 @@ class NoticeCarouselTouchListener implements View.OnTouchListener{
 						fragment.bannerSwitcher.setOutAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_left_out));
 						
 						fragment.currentIndex ++;
-						fragment.bannerSwitcher.setImageDrawable(fragment.drawableCache.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
+						fragment.bannerSwitcher.setImageDrawable(fragment.image_drawable.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
 					} else {
 						
 							fragment.currentIndex = 0;//goto first banner
 							fragment.bannerSwitcher.setInAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_right_in));
 							fragment.bannerSwitcher.setOutAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.switcher_left_out));
-						fragment.bannerSwitcher.setImageDrawable(fragment.drawableCache.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
+						fragment.bannerSwitcher.setImageDrawable(fragment.image_drawable.get(fragment.notices.get(fragment.currentIndex).getImagePath()));
 						
 					}
 

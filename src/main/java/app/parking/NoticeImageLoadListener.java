@@ -37,9 +37,9 @@ class NoticeImageLoadListener implements ImageLoadingListener{
 		if(fragment.isEnable()){
 			// Skips storing when the cache is not set up or no bitmap arrived. Failures and
 			// cancels leave the cache as is.
-			if(fragment.drawableCache != null && bitmap != null){
+			if(fragment.image_drawable != null && bitmap != null){
 				
-				 fragment.drawableCache.put(path,fragment.toDrawable(bitmap));
+				 fragment.image_drawable.put(path,fragment.toDrawable(bitmap));
 			}
 		}
 	}

@@ -133,6 +133,7 @@ public class OrderDetailFragment2 extends BaseContentFragment {
     private Calendar calendar;
     private String currentTime;
     long countdownMillis;
+    long hours, minutes, seconds;
     Timer countdownTimer;
     CommonDialog cancelDialog;
     CommonDialog messageDialog;

@@ -164,7 +164,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
     private Parking homeParking;
     private Parking officeParking;
 
-    private AMap aMap;
+    AMap aMap;
     private MapView mapView;
 
     /**
@@ -744,7 +744,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
      * addParkingMarkers. A null parking, as from clearSelection, puts every marker back on its
      * unselected icon. The selected parking's id must be non-null because equals is called on it.
      */
-    private void refreshMarkerIcons(Parking parking) {
+    void refreshMarkerIcons(Parking parking) {
         Bitmap bmp;
         for (Marker marker : markers) {
             if (((Parking) marker.getObject()).getIsOpen() == 1) {
@@ -845,7 +845,7 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
      * passed-in, home or office parking. A null parking still makes the panel visible but leaves
      * its texts unchanged.
      */
-    private void showParkingInfo(Parking parking, Marker marker) {
+    void showParkingInfo(Parking parking, Marker marker) {
         infoWindow.setVisibility(View.VISIBLE);
         if (parking != null) {
             if (marker != null) {

@@ -19,7 +19,7 @@ class QuickPayClickListener implements BindingPhoneDialog.Payment{
 		// password go with the entered numbers and payType.
 		if (fragment.customer != null) {
 			
-			fragment.registerByOther(fragment.customer.getQuickId(), fragment.customer.getQuickType(), identifyNum, fragment.customer.getCustomer_password(), cardNo, payType);
+			fragment.registByOther(fragment.customer.getQuickId(), fragment.customer.getQuickType(), identifyNum, fragment.customer.getCustomer_password(), cardNo, payType);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 	 * A pay_password of "1" leads to the password dialog. Any other value offers to go set one.
 	 * Pay type 2 is the wallet, the same code PayButtonClickListener uses for "05".
 	 */
-	private void requestWalletPayment(String password) {
+	void thridPay(String password) {
 		if (this.orderInfo == null) {
 			return;
 		}

@@ -24,7 +24,7 @@ class WeekItemClickListener implements AdapterView.OnItemClickListener {
         fragment.selectedIndex = postion;
         // -100 is below any list position and marks that no package is chosen.
         fragment.currentIndex = -100;
-        fragment.infoAdapter.setSelectedIndex(fragment.selectedIndex);
+        fragment.infoAdapter.setSelectedPosition(fragment.selectedIndex);
         fragment.infoAdapter.notifyDataSetChanged();
         WeekParkingInfo info = (WeekParkingInfo) adapterView.getItemAtPosition(postion);
         Log.e(fragment.logTag, "week==" + info.getWeek());

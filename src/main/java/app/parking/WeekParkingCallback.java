@@ -38,7 +38,7 @@ class WeekParkingCallback extends ApiCallback {
             if (response != null) {
                 fragment.weekParking = response;
                 fragment.weekParkingInfos = fragment.weekParking.getWeek();
-                fragment.showWeekInfo();
+                fragment.bindWeekParking();
             }
         }
     }

@@ -41,7 +41,7 @@ class CardQueryTask extends ApiCallback {
             if (cards != null && cards.size() > 0) {
                 // The first card in the server's order becomes the selection.
                 fragment.selectedCard = cards.get(0);
-                fragment.refillCardContent(fragment.selectedCard);
+                fragment.showCard(fragment.selectedCard);
             }
         }
     }

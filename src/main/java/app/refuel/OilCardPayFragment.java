@@ -184,7 +184,7 @@ public class OilCardPayFragment extends BaseContentFragment implements View.OnCl
         }
     }
 
-    private void showCard(RefuelCard card) {
+    void showCard(RefuelCard card) {
         addCardLayout.setVisibility(View.GONE);//存在卡片的情况下
         cardInfoLayout.setVisibility(View.VISIBLE);//显示卡片信息
         String type=card.getCardType();

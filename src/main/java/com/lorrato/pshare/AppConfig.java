@@ -33,6 +33,10 @@ public class AppConfig {
         saveCustomerInfo(customerInfo);
     }
 
+    public void save(CustomerInfo customerInfo) {
+        saveCustomerInfo(customerInfo);
+    }
+
     public CustomerInfo getCustomerInfo() {
         return (CustomerInfo) session.getSerializable(CUSTOMER_INFO_KEY);
     }

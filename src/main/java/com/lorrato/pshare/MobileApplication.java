@@ -20,6 +20,7 @@ import app.common.DeviceInfo2;
 import app.tracking.ActivityTrackerInstaller;
 import mobi.brisatia.mobile.base.BaseApplication;
 import mobi.brisatia.mobile.logging.Log;
+import cn.jpush.android.SdkGlobals;
 import mobi.brisatia.mobile.service.crash.CrashReportHandler;
 
 /**
@@ -52,7 +53,8 @@ public class MobileApplication extends BaseApplication {
         prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         DeviceInfo2.getInstance(this);
         LocalServiceManager.getInstance(this);
-        CrashReportHandler.getInstance().init(this, new CrashReportFileCleaner(this));
+        CrashReportHandler.install(this, new CrashReportFileCleaner(this));
+        SdkGlobals.appContext = this;
         ActivityTrackerInstaller.registerTracker(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }

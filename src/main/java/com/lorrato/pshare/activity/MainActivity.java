@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorrato.pshare.MobileApplication;
+import com.lorrato.pshare.R;
 import com.lorrato.pshare.view.CommonDialog;
 
 import app.parking.GuideFragment;
@@ -35,6 +36,7 @@ public class MainActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getCustomActionBar().setCustomHomeAsUpIndicator(R.drawable.left_head, R.drawable.left_head);
         EventBus.getDefault().register(this);
         WeiboShareManager.getInstance().initWeibo(this);
         if (savedInstanceState == null) {

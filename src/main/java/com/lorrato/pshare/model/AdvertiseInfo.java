@@ -5,10 +5,15 @@ package com.lorrato.pshare.model;
  */
 public class AdvertiseInfo {
 
+    private String name;
     private String imagePath;
     private String imageLink;
 
     public AdvertiseInfo() {
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getImagePath() {

@@ -85,16 +85,19 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
-    public void setLeftButtonInfo(String text, OnButtonClickListener listener) {
+    public CommonDialog setLeftButtonInfo(String text, OnButtonClickListener listener) {
         setButton(leftButton, text, listener);
+        return this;
     }
 
-    public void setCenterButtonInfo(String text, OnButtonClickListener listener) {
+    public CommonDialog setCenterButtonInfo(String text, OnButtonClickListener listener) {
         setButton(centerButton, text, listener);
+        return this;
     }
 
-    public void setRightButtonInfo(String text, OnButtonClickListener listener) {
+    public CommonDialog setRightButtonInfo(String text, OnButtonClickListener listener) {
         setButton(rightButton, text, listener);
+        return this;
     }
 
     private void setButton(Button button, String text, final OnButtonClickListener listener) {

@@ -100,7 +100,7 @@ public class ProvinceAndCityDialog extends Dialog implements OnWheelChangedListe
 
 
     private void initData() {
-        List<BreakRuleDirectory> directorys = MobileApplication.instance.getBreakRuleRepository().getDirectories();
+        List<BreakRuleDirectory> directorys = MobileApplication.instance.getBreakRuleRepository().getBreakRuleDirectories();
         provinceList = new String[directorys.size()];
         for (int i = 0; i < directorys.size(); i++) {
             provinceList[i] = directorys.get(i).province;

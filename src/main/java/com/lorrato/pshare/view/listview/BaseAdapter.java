@@ -1,6 +1,7 @@
 package com.lorrato.pshare.view.listview;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     protected LayoutInflater mInflater;
     protected List<T> mList;
     protected List<T> mSelect = new ArrayList<T>();
+    protected boolean mSelectedMode;
 
     public BaseAdapter(Context context) {
         this(context, new ArrayList<T>());
@@ -61,6 +63,19 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     public void remove(T item) {
         mList.remove(item);
         notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        mList.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedMode(boolean selectedMode) {
+        mSelectedMode = selectedMode;
+    }
+
+    public Resources getResources() {
+        return mContext.getResources();
     }
 
     public void clear() {
