@@ -1,7 +1,9 @@
 package stubserver;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -16,6 +18,9 @@ import org.json.JSONObject;
  *   /loginNew      mobile, password                     datas the account (CustomerInfoNew)
  *   /registByOther openId, platformType, mobile, password, code  datas the account: binds a third-party
  *                  sign-in to the mobile, creating the account (with password) if there is none
+ *   /register      mobile, password, code               datas "ok": a new account for the mobile
+ *   /resetPassword mobile, password                     datas "ok": the new password of a mobile whose
+ *                  SMS code verifySmsCode accepted last
  * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
  * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
  * Besides CustomerInfoNew's fields an account stores (all optional, see Parkings): homeParkingId,
@@ -28,6 +33,8 @@ public class Accounts {
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     /** "platformType:openId" -> mobile */
     private final Map<String, String> bindings = new HashMap<String, String>();
+    /** mobiles whose SMS code verifySmsCode accepted, until a password is reset with it */
+    private final Set<String> verified = new HashSet<String>();
     private final Random random = new Random();
     private int nextCustomerId = 10001;
 
@@ -63,6 +70,18 @@ public class Accounts {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return loginNew(p.get("mobile"), p.get("password"));
+            }
+        });
+        endpoints.put("/register", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return registerAccount(p.get("mobile"), p.get("password"), p.get("code"));
+            }
+        });
+        endpoints.put("/resetPassword", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return resetPassword(p.get("mobile"), p.get("password"));
             }
         });
         endpoints.put("/registByOther", new StubServer.Endpoint() {
@@ -102,7 +121,29 @@ public class Accounts {
         if (code == null || !code.equals(smsCodes.get(mobile))) {
             return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
         }
+        smsCodes.remove(mobile);
+        verified.add(mobile);
         return StubServer.ok(mobile);
+    }
+
+    synchronized JSONObject registerAccount(String mobile, String password, String code) throws JSONException {
+        if (accounts.containsKey(mobile)) {
+            return StubServer.fail(StubServer.FAIL_CODE, "该手机号已注册");
+        }
+        JSONObject answer = registByOther(null, null, mobile, password, code);
+        return StubServer.SUCCESS_CODE.equals(answer.getString("code")) ? StubServer.ok("ok") : answer;
+    }
+
+    synchronized JSONObject resetPassword(String mobile, String password) throws JSONException {
+        if (!accounts.containsKey(mobile) || !verified.contains(mobile)) {
+            return StubServer.fail(StubServer.FAIL_CODE, "请先验证手机号");
+        }
+        if (password == null || password.length() < 6) {
+            return StubServer.fail(StubServer.FAIL_CODE, "密码不能少于6位");
+        }
+        passwords.put(mobile, password);
+        verified.remove(mobile);
+        return StubServer.ok("ok");
     }
 
     synchronized JSONObject loginNew(String mobile, String password) throws JSONException {

@@ -54,7 +54,7 @@ class SaveUserInfoCallback extends ApiCallback {
 			customerInfoObj.setPay_password(customerInfo.getPayPassword());
 			Log.d(parent.owner.TAG, ""+paramCustomerInfo);
 			parent.owner.sessionManager.saveCustomerInfo(customerInfoObj);
-			MobileApplication.instance.setLoggedIn(false);
+			MobileApplication.instance.setLoggedIn(true);
 			parent.owner.replaceFragment(HomeFragment.class, "HomeMainFragment", null);
 		}
 	}

@@ -11,22 +11,18 @@ import mobi.brisatia.mobile.service.session.SessionService;
  */
 public class AppConfig {
     public static final String CUSTOMER_INFO_KEY = "customerInfo";
-    private static AppConfig instance;
-    private final SessionService session;
-
-    private AppConfig(Context context) {
-        session = ((MobileApplication) context.getApplicationContext()).getSession();
-    }
+    private static final AppConfig instance = new AppConfig();
 
     public static AppConfig getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppConfig(context);
-        }
         return instance;
     }
 
+    private SessionService session() {
+        return MobileApplication.instance.getSession();
+    }
+
     public void saveCustomerInfo(CustomerInfo customerInfo) {
-        session.saveSerializable(CUSTOMER_INFO_KEY, customerInfo);
+        session().saveSerializable(CUSTOMER_INFO_KEY, customerInfo);
     }
 
     public void setCustomerInfo(CustomerInfo customerInfo) {
@@ -38,7 +34,7 @@ public class AppConfig {
     }
 
     public CustomerInfo getCustomerInfo() {
-        return (CustomerInfo) session.getSerializable(CUSTOMER_INFO_KEY);
+        return (CustomerInfo) session().getSerializable(CUSTOMER_INFO_KEY);
     }
 
     public String getCustomerId() {
@@ -50,7 +46,7 @@ public class AppConfig {
      * 退出登录：清除用户，回到游客状态。
      */
     public void logout() {
-        session.remove(CUSTOMER_INFO_KEY);
+        session().remove(CUSTOMER_INFO_KEY);
         MobileApplication.instance.setGuest(true);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorrato.pshare.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.MobileApplication;
+import com.lorrato.pshare.R;
 import com.lorrato.pshare.model.CustomerInfo;
 
 import java.util.ArrayList;
@@ -73,6 +77,24 @@ public class StartTest {
         MainActivity main = start();
         print("login", awaitText(main, null));
         assertTrue(main.getCurrentFragment() instanceof LoginFragment);
+    }
+
+    @Test
+    public void registeringFromTheLandingPageLogsTheNewUserIn() throws Exception {
+        MainActivity main = start();
+        awaitText(main, null);
+        main.findViewById(R.id.btn_landing_register).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_phone)).setText("13900000001");
+        main.findViewById(R.id.text_register_get_code).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
+        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode("13900000001"));
+        main.findViewById(R.id.btn_register).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+        assertFalse(app.isGuest());
+        assertEquals("13900000001", AppConfig.getInstance(app).getCustomerInfo().getCustomer_mobile());
     }
 
     private MainActivity start() {

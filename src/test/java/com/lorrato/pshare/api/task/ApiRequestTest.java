@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,9 +60,6 @@ public class ApiRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        // the clients are process-wide singletons: let each test's application build its own
-        resetSingleton(ApiClient.class);
-        resetSingleton(app.common.ApiClient.class);
         context = RuntimeEnvironment.getApplication();
         server = new StubServer();
         int port = server.start(0);
@@ -74,12 +70,6 @@ public class ApiRequestTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("pshare.server_url");
-    }
-
-    private static void resetSingleton(Class<?> clazz) throws Exception {
-        Field field = clazz.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private Recorder login(String password) {
