@@ -12,7 +12,7 @@ import com.lorrato.pshare.R;
  * 启动页：停留片刻后进入主界面。时间到时若启动页不在前台（ready 为 false），等回到前台再进入。
  */
 public class SplashActivity extends Activity {
-    static final long DELAY = 1500;
+    public static final long DELAY = 1500;
     boolean ready;
     private boolean pending;
     private final Handler handler = new Handler();

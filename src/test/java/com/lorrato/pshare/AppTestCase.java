@@ -1,0 +1,99 @@
+package com.lorrato.pshare;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.activity.SplashActivity;
+import com.lorrato.pshare.model.CustomerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import mobi.brisatia.mobile.utils.DeviceInfo;
+import stubserver.StubServer;
+
+/**
+ * A job's test through the app as a user starts it: the server stand-in on a free loopback port,
+ * then the launcher intent through SplashActivity into MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+    protected MobileApplication app;
+
+    @Before
+    public void setUpServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("pshare.server_url", "http://127.0.0.1:" + server.start(0));
+        app = MobileApplication.instance;
+        // the guide was seen on an earlier run of this version
+        app.saveString("newVersion", DeviceInfo.getAppVersion(app));
+    }
+
+    @After
+    public void tearDownServer() {
+        server.stop();
+        System.clearProperty("pshare.server_url");
+    }
+
+    /** The seeded account (13800000000, customerId 10001) is logged in, as after an earlier run. */
+    protected void logIn() {
+        CustomerInfo customer = new CustomerInfo();
+        customer.setCustomer_Id("10001");
+        customer.setCustomer_mobile("13800000000");
+        AppConfig.getInstance(app).setCustomerInfo(customer);
+        app.setGuest(false);
+    }
+
+    /** Launcher -> SplashActivity -> MainActivity. */
+    protected MainActivity start() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper(SplashActivity.DELAY, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Lets the requests come back, until the text shows (or, for null, until all is idle). */
+    protected static List<String> awaitText(MainActivity main, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && (i < 10 || (text != null && !texts.contains(text))); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(main.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** The texts of the shown views under view, depth first. */
+    protected static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
