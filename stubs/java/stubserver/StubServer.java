@@ -38,6 +38,9 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
     public final Parkings parkings;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
     private HttpServer server;
 
     public StubServer() {
@@ -46,6 +49,9 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
     }
 
     /**
