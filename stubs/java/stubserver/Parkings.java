@@ -1,7 +1,9 @@
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -96,6 +98,16 @@ public class Parkings {
         });
     }
 
+    /** The lot with this id, or null. */
+    synchronized JSONObject get(String parkingId) {
+        return parkings.get(parkingId);
+    }
+
+    /** Every lot, in the order of data.json. */
+    synchronized List<JSONObject> all() {
+        return new ArrayList<JSONObject>(parkings.values());
+    }
+
     synchronized JSONObject indexShow(String customerId) throws JSONException {
         JSONObject account = accounts.byCustomerId(customerId);
         if (account == null) {
@@ -180,7 +192,7 @@ public class Parkings {
      * A copy of the lot with the customer's marks: defaultScan 1/2 when it is their home/office
      * lot (else 0), isCollection 1 when they collected it. account may be null.
      */
-    private static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
+    static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
         JSONObject shown = new JSONObject();
         for (Iterator<String> keys = parking.keys(); keys.hasNext(); ) {
             String key = keys.next();
