@@ -16,23 +16,29 @@ import org.json.JSONObject;
  *   /sendSmsCode   mobile                               datas {"mobile"}
  *   /verifySmsCode mobile, code                         datas the mobile (a string)
  *   /loginNew      mobile, password                     datas the account (CustomerInfoNew)
+ *   /loginByOther  openId, platformType, deviceType      datas the account the third-party sign-in is
+ *                  bound to; failure "1" when none is (the app then binds a phone)
  *   /registByOther openId, platformType, mobile, password, code  datas the account: binds a third-party
- *                  sign-in to the mobile, creating the account (with password) if there is none
+ *                  sign-in to the mobile: to the mobile's account, else the sign-in's own account gets
+ *                  the mobile if it has none, else a new account (with password)
  *   /register      mobile, password, code               datas "ok": a new account for the mobile
  *   /resetPassword mobile, password                     datas "ok": the new password of a mobile whose
  *                  SMS code verifySmsCode accepted last
+ *   /setUserInfo   customerId, nickname, sex, job, region, mobile, email, head  datas the stored
+ *                  profile (CustomerInfo's keys)
  * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
  * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
  * Besides CustomerInfoNew's fields an account stores (all optional, see Parkings): homeParkingId,
  * officeParkingId, collectedParkingIds [ids], redDot (count of unread items), payCount {paker,
- * monthly, equity} (its unpaid valet/monthly/equity orders).
+ * monthly, equity} (its unpaid valet/monthly/equity orders). A seeded account may lack a mobile (one
+ * made by a third-party sign-in) and may list its sign-ins in "openIds" ["platformType:openId"].
  */
 public class Accounts {
     private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
     private final Map<String, String> passwords = new HashMap<String, String>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
-    /** "platformType:openId" -> mobile */
-    private final Map<String, String> bindings = new HashMap<String, String>();
+    /** "platformType:openId" -> the account it signs in to */
+    private final Map<String, JSONObject> bindings = new HashMap<String, JSONObject>();
     /** mobiles whose SMS code verifySmsCode accepted, until a password is reset with it */
     private final Set<String> verified = new HashSet<String>();
     private final Random random = new Random();
@@ -43,10 +49,15 @@ public class Accounts {
             JSONArray seed = data.getJSONArray("accounts");
             for (int i = 0; i < seed.length(); i++) {
                 JSONObject account = seed.getJSONObject(i);
-                String mobile = account.getString("customerMobile");
-                passwords.put(mobile, (String) account.remove("password"));
                 account.put("customerId", String.valueOf(nextCustomerId++));
-                accounts.put(mobile, account);
+                if (account.has("customerMobile")) {
+                    passwords.put(account.getString("customerMobile"), (String) account.remove("password"));
+                    accounts.put(account.getString("customerMobile"), account);
+                }
+                JSONArray openIds = (JSONArray) account.remove("openIds");
+                for (int j = 0; openIds != null && j < openIds.length(); j++) {
+                    bindings.put(openIds.getString(j), account);
+                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -84,6 +95,18 @@ public class Accounts {
                 return resetPassword(p.get("mobile"), p.get("password"));
             }
         });
+        endpoints.put("/loginByOther", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return loginByOther(p.get("openId"), p.get("platformType"));
+            }
+        });
+        endpoints.put("/setUserInfo", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return setUserInfo(p);
+            }
+        });
         endpoints.put("/registByOther", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
@@ -100,6 +123,11 @@ public class Accounts {
     /** The stored account with this customerId, or null. */
     synchronized JSONObject byCustomerId(String customerId) {
         for (JSONObject account : accounts.values()) {
+            if (account.optString("customerId").equals(customerId)) {
+                return account;
+            }
+        }
+        for (JSONObject account : bindings.values()) {
             if (account.optString("customerId").equals(customerId)) {
                 return account;
             }
@@ -146,7 +174,7 @@ public class Accounts {
         return StubServer.ok("ok");
     }
 
-    synchronized JSONObject loginNew(String mobile, String password) throws JSONException {
+    public synchronized JSONObject loginNew(String mobile, String password) throws JSONException {
         JSONObject account = accounts.get(mobile);
         if (account == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "该手机号尚未注册");
@@ -163,6 +191,12 @@ public class Accounts {
             return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
         }
         JSONObject account = accounts.get(mobile);
+        JSONObject signedIn = bindings.get(platformType + ":" + openId);
+        if (account == null && signedIn != null && !signedIn.has("customerMobile")) {
+            account = signedIn;
+            account.put("customerMobile", mobile);
+            accounts.put(mobile, account);
+        }
         if (account == null) {
             if (password == null || password.length() < 6) {
                 return StubServer.fail(StubServer.FAIL_CODE, "密码不能少于6位");
@@ -177,8 +211,40 @@ public class Accounts {
         }
         smsCodes.remove(mobile);
         if (openId != null) {
-            bindings.put(platformType + ":" + openId, mobile);
+            bindings.put(platformType + ":" + openId, account);
         }
         return StubServer.ok(account);
+    }
+
+    public synchronized JSONObject loginByOther(String openId, String platformType) throws JSONException {
+        JSONObject account = bindings.get(platformType + ":" + openId);
+        if (account == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "请先绑定手机号");
+        }
+        return StubServer.ok(account);
+    }
+
+    /** setUserInfo's params, the account's keys they are stored under, CustomerInfo's keys for them. */
+    private static final String[][] PROFILE_KEYS = {{"nickname", "customerNickname", "customer_nickname"},
+            {"sex", "customerSex", "customer_sex"}, {"job", "customerJob", "customer_job"},
+            {"region", "customerCity", "customer_region"}, {"email", "customerEmail", "customer_email"},
+            {"head", "customerHead", "customer_head"}};
+
+    /** Stores the profile fields the app sends (it leaves out null ones); answers in CustomerInfo's keys. */
+    synchronized JSONObject setUserInfo(Map<String, String> p) throws JSONException {
+        JSONObject account = byCustomerId(p.get("customerId"));
+        if (account == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
+        }
+        JSONObject profile = new JSONObject();
+        profile.put("customer_Id", account.getString("customerId"));
+        profile.put("customer_mobile", account.optString("customerMobile"));
+        for (String[] keys : PROFILE_KEYS) {
+            if (p.containsKey(keys[0])) {
+                account.put(keys[1], p.get(keys[0]));
+            }
+            profile.put(keys[2], account.opt(keys[1]));
+        }
+        return StubServer.ok(profile);
     }
 }

@@ -9,6 +9,9 @@ package com.tencent.mm;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class WechatChannel {
 
     private static boolean sPaid;
@@ -29,9 +32,21 @@ public class WechatChannel {
         return sPaid;
     }
 
-    /** The signed-in user's openid, or null when nobody signed in. */
-    public static String signIn(Activity activity) {
-        return sSignedInOpenid;
+    /**
+     * The signed-in user's profile as WeChat's user info gives it (openid, nickname, sex 1 male /
+     * 2 female, headimgurl, province, city): a plain one for the signed-in openid; null when nobody
+     * signed in.
+     */
+    public static JSONObject signIn(Activity activity) {
+        if (sSignedInOpenid == null) {
+            return null;
+        }
+        try {
+            return new JSONObject().put("openid", sSignedInOpenid).put("nickname", "微信用户").put("sex", 1)
+                    .put("headimgurl", "").put("province", "上海").put("city", "上海");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether the page was shared; scene 0 is a chat, 1 the moments. */

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent open SDK (QQ sign-in). QQ is not installed here: login answers the
-// app's listener with onCancel (not signed in). The token set on it is kept; c() tells whether a
-// session (token and open id) is set; i() is the token.
+// app's listener with onCancel (not signed in), unless a test's own setSignedInOpenid call names
+// the QQ user signed in: then it answers that user's open id and a token. The token set on it is
+// kept; c() tells whether a session (token and open id) is set; i() is the token.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,11 +11,21 @@ import android.text.TextUtils;
 
 import com.tencent.connect.auth.QQToken;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class Tencent {
     static final int REQUEST_LOGIN = 11101;
     static final int REQUEST_API = 10102;
 
+    private static String sSignedInOpenid;
+
     private final QQToken token;
+
+    /** For tests: the QQ user the following logins answer with (null: not signed in). */
+    public static void setSignedInOpenid(String openid) {
+        sSignedInOpenid = openid;
+    }
 
     private Tencent(String appId) {
         token = new QQToken(appId);
@@ -33,7 +44,16 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onCancel();
+        if (sSignedInOpenid == null) {
+            listener.onCancel();
+            return 0;
+        }
+        try {
+            listener.onComplete(new JSONObject().put("openid", sSignedInOpenid)
+                    .put("access_token", "token-" + sSignedInOpenid).put("expires_in", "7776000"));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-1, e.getMessage(), null));
+        }
         return 0;
     }
 

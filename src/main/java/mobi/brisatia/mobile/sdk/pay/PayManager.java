@@ -14,6 +14,8 @@ import com.unionpay.UnionPayChannel;
 
 import mobi.brisatia.mobile.sdk.utils.WechatUserInfo;
 
+import org.json.JSONObject;
+
 /**
  * Payment (0 Alipay, 1 WeChat, 2 UnionPay), WeChat login (type 1) and WeChat share through the
  * channels' SDKs. The listeners are called on the main thread after the call returns.
@@ -82,12 +84,17 @@ public class PayManager {
                     listener.onFailuire(type, "不支持的登录方式");
                     return;
                 }
-                String openid = WechatChannel.signIn(activity);
-                if (openid == null) {
+                JSONObject profile = WechatChannel.signIn(activity);
+                if (profile == null) {
                     listener.onCancel(type, "登录已取消");
                 } else {
                     WechatUserInfo userInfo = new WechatUserInfo();
-                    userInfo.setOpenid(openid);
+                    userInfo.setOpenid(profile.optString("openid"));
+                    userInfo.setNickname(profile.optString("nickname"));
+                    userInfo.setSex(profile.optString("sex"));
+                    userInfo.setHeadimgurl(profile.optString("headimgurl"));
+                    userInfo.setProvince(profile.optString("province"));
+                    userInfo.setCity(profile.optString("city"));
                     listener.onSuccess(type, "登录成功", userInfo);
                 }
             }
