@@ -174,6 +174,7 @@ public class Accounts {
         return StubServer.ok("ok");
     }
 
+    /** The /loginNew answer: the account of mobile if password is its password. */
     public synchronized JSONObject loginNew(String mobile, String password) throws JSONException {
         JSONObject account = accounts.get(mobile);
         if (account == null) {
@@ -216,6 +217,7 @@ public class Accounts {
         return StubServer.ok(account);
     }
 
+    /** The /loginByOther answer: the account the sign-in (platformType, openId) is bound to. */
     public synchronized JSONObject loginByOther(String openId, String platformType) throws JSONException {
         JSONObject account = bindings.get(platformType + ":" + openId);
         if (account == null) {
@@ -230,7 +232,10 @@ public class Accounts {
             {"region", "customerCity", "customer_region"}, {"email", "customerEmail", "customer_email"},
             {"head", "customerHead", "customer_head"}};
 
-    /** Stores the profile fields the app sends (it leaves out null ones); answers in CustomerInfo's keys. */
+    /**
+     * Stores the profile fields the app sends (it leaves out null ones; the mobile changes only by
+     * registByOther); answers in CustomerInfo's keys.
+     */
     synchronized JSONObject setUserInfo(Map<String, String> p) throws JSONException {
         JSONObject account = byCustomerId(p.get("customerId"));
         if (account == null) {
