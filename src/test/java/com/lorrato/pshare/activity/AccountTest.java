@@ -52,9 +52,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void wechatSignInOfAnUnknownUserBindsAPhoneThenLogsIn() throws Exception {
         WechatChannel.setSignedInOpenid("wx-openid-new");
-        MainActivity main = loginScreen();
-        main.findViewById(R.id.btn_wechat_login).performClick();
-        awaitText(main, null);
+        MainActivity main = tapOnLoginScreen(R.id.btn_wechat_login);
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(main.getCurrentFragment() instanceof BindPhoneFragment);
 
@@ -78,9 +76,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void aKnownOpenidLogsInToHomeAndNoSignInShowsTheAppsMessage() throws Exception {
-        MainActivity main = loginScreen();
-        main.findViewById(R.id.btn_wechat_login).performClick();
-        awaitText(main, null);
+        MainActivity main = tapOnLoginScreen(R.id.btn_wechat_login);
         assertEquals("登录已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(main.getCurrentFragment() instanceof LoginFragment2);
 
@@ -93,9 +89,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void retrievingThePasswordRefusesAWrongCodeThenSetsTheNewOne() throws Exception {
-        MainActivity main = loginScreen();
-        main.findViewById(R.id.loginActivity_forget_password).performClick();
-        awaitText(main, null);
+        MainActivity main = tapOnLoginScreen(R.id.loginActivity_forget_password);
         type(main, R.id.retrieveActivity_editText_Phone, "13800000000");
         main.findViewById(R.id.get_code).performClick();
         awaitText(main, null);
@@ -121,9 +115,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void anAccountWithoutAPhoneBindsOneBeforeTheWallet() throws Exception {
         Tencent.setSignedInOpenid("qq-openid-nophone");
-        MainActivity main = loginScreen();
-        main.findViewById(R.id.btn_qq).performClick();
-        awaitText(main, null);
+        MainActivity main = tapOnLoginScreen(R.id.btn_qq);
         userCentre(main);
         main.findViewById(R.id.rl_center_wallet).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -156,11 +148,13 @@ public class AccountTest extends AppTestCase {
         assertEquals("customer:10001 13800000000", new QRCodeReader().decode(image).getText());
     }
 
-    /** Launcher -> landing page -> 登录. */
-    private MainActivity loginScreen() throws InterruptedException {
+    /** Launcher -> landing page -> 登录 -> a button of the login screen. */
+    private MainActivity tapOnLoginScreen(int button) throws InterruptedException {
         MainActivity main = start();
         awaitText(main, null);
         main.findViewById(R.id.btn_landing_login).performClick();
+        awaitText(main, null);
+        main.findViewById(button).performClick();
         awaitText(main, null);
         return main;
     }
