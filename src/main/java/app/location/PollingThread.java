@@ -7,6 +7,10 @@ public final class PollingThread extends Thread {
 
     private LocationTracker manager;
 
+    PollingThread(final LocationTracker manager) {
+        this.manager = manager;
+    }
+
     /**
      * @see Thread#run()
      */

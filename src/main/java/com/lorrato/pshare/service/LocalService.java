@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import app.common.ApiClient;
+import app.location.LocationCollector;
 import app.common.PagedApiResult;
 
 import com.lorrato.pshare.api.task.ApiResultParser;
@@ -36,6 +37,13 @@ public class LocalService extends Service {
 
     PollingHttpClient pollingClient;
     boolean pollingActive = false;
+    public LocationCollector locationCollector;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        locationCollector = LocationCollector.start(this);
+    }
 
     @Override
     public boolean onUnbind(Intent intent) {
@@ -55,6 +63,9 @@ public class LocalService extends Service {
 
     @Override
     public void onDestroy() {
+        if (locationCollector != null) {
+            locationCollector.stop();
+        }
         super.onDestroy();
     }
 
