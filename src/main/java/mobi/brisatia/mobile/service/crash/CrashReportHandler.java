@@ -2,7 +2,9 @@ package mobi.brisatia.mobile.service.crash;
 
 import android.content.Context;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -10,8 +12,9 @@ import java.io.StringWriter;
 import org.json.JSONObject;
 
 /**
- * Catches uncaught exceptions: writes each as a report file in the app's files/crash folder, tells
- * the listener, then hands the exception on to the handler that was there before.
+ * Catches uncaught exceptions: writes each as a report file in the app's files/crash folder, then
+ * hands the exception on to the handler that was there before. The process ends there, so the
+ * reports are handed to the listener at the next start (install).
  */
 public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     private final File dir;
@@ -25,7 +28,32 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static void install(Context context, CrashReportListener listener) {
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(context, listener));
+        CrashReportHandler handler = new CrashReportHandler(context, listener);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        handler.reportEarlierCrashes();
+    }
+
+    private void reportEarlierCrashes() {
+        File[] reports = dir.listFiles();
+        if (reports == null) {
+            return;
+        }
+        for (File file : reports) {
+            try {
+                byte[] bytes = new byte[(int) file.length()];
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    new DataInputStream(in).readFully(bytes);
+                } finally {
+                    in.close();
+                }
+                JSONObject json = new JSONObject(new String(bytes, "UTF-8"));
+                listener.report(file.getPath(), json.toString(), json.optString("trace"), null, null,
+                        json.optString("cause"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -45,7 +73,6 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 out.close();
             }
-            listener.report(file.getPath(), json.toString(), trace.toString(), null, null, String.valueOf(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
