@@ -38,6 +38,11 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
     public final Parkings parkings;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
+    public final Cars cars;
+    public final HomeLots homeLots;
     private HttpServer server;
 
     public StubServer() {
@@ -46,6 +51,13 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
+        cars = new Cars(data);
+        cars.register(endpoints);
+        homeLots = new HomeLots(accounts, parkings);
+        homeLots.register(endpoints);
     }
 
     /**
