@@ -39,6 +39,7 @@ public class StubServer {
     public final Accounts accounts;
     public final Parkings parkings;
     public final Cars cars;
+    public final BreakRules breakRules;
     private HttpServer server;
 
     public StubServer() {
@@ -47,8 +48,10 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
-        cars = new Cars(data);
+        cars = new Cars(data, accounts);
         cars.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
     }
 
     /**

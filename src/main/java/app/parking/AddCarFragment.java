@@ -163,10 +163,10 @@ public class AddCarFragment extends BaseContentFragment {
     }
 
     // ===========添加车辆txt===============================================
-    public void submitCar(String number, String brand, String models,
+    public void submitCar(String customerId, String carType, String carNumber,
                           String color) {
         // The server's reply is handled by VipUpgradeCallback.
-        Request.addCar(getActivity(), TAG, number, brand, models, color, new VipUpgradeCallback(this));
+        Request.addCar(getActivity(), TAG, customerId, carType, carNumber, color, new VipUpgradeCallback(this));
     }
 
     @Override

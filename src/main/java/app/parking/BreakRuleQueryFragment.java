@@ -148,8 +148,8 @@ public class BreakRuleQueryFragment extends BaseContentFragment {
 
     /**
      * The loading dialog from submitQuery is closed on either outcome. On success the payload is
-     * cast to BreakRuleDetail and given the selected province and city before the detail screen
-     * opens. Otherwise the event tag is shown as the message.
+     * cast to BreakRuleDetail and given the selected province and city before the list of its
+     * violations opens. Otherwise the event tag is shown as the message.
      */
     public void onEventMainThread(PayloadHolder<?> event) {
         if (event.label == "break_rule_detail") {
@@ -163,7 +163,7 @@ public class BreakRuleQueryFragment extends BaseContentFragment {
                 detail.city_text = city;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("BreakRuleDetail", detail);
-                replaceFragment(BreakRuleDetailFragment.class,bundle);
+                replaceFragment(BreakRuleListFragment.class,bundle);
             } else {
                 showToast(event.tag);
             }

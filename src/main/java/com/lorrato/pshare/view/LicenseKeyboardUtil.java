@@ -79,10 +79,10 @@ public class LicenseKeyboardUtil {
         actions.addView(key("删除"), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         actions.addView(key("确定"), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         keyboard.addView(actions);
+        // a showing popup keeps its content: it is shown again with the keys for this box
+        popup.dismiss();
         popup.setContentView(keyboard);
-        if (!popup.isShowing()) {
-            popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
-        }
+        popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     private Button key(final String text) {
