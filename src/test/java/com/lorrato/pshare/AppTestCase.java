@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import mobi.brisatia.mobile.utils.DeviceInfo;
@@ -36,6 +37,8 @@ import stubserver.StubServer;
 public abstract class AppTestCase {
     protected StubServer server;
     protected MobileApplication app;
+    /** The MainActivity start() made; paused after the test, as the page trackers are process-wide. */
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpServer() throws Exception {
@@ -48,6 +51,9 @@ public abstract class AppTestCase {
 
     @After
     public void tearDownServer() {
+        if (mainController != null) {
+            mainController.pause();
+        }
         server.stop();
         System.clearProperty("pshare.server_url");
     }
@@ -68,7 +74,8 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(SplashActivity.DELAY, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     /** Lets the requests come back, until the text shows (or, for null, until all is idle). */
