@@ -43,6 +43,7 @@ public class StubServer {
     public final Orders orders;
     public final Cars cars;
     public final HomeLots homeLots;
+    public final BreakRules breakRules;
     private HttpServer server;
 
     public StubServer() {
@@ -54,10 +55,12 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
-        cars = new Cars(data);
+        cars = new Cars(data, accounts);
         cars.register(endpoints);
         homeLots = new HomeLots(accounts, parkings);
         homeLots.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
     }
 
     /**

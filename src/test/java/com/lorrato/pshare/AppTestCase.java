@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import mobi.brisatia.mobile.utils.DeviceInfo;
@@ -35,6 +37,8 @@ import stubserver.StubServer;
 public abstract class AppTestCase {
     protected StubServer server;
     protected MobileApplication app;
+    /** The MainActivity start() made; paused after the test, as the page trackers are process-wide. */
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpServer() throws Exception {
@@ -47,6 +51,9 @@ public abstract class AppTestCase {
 
     @After
     public void tearDownServer() {
+        if (mainController != null) {
+            mainController.pause();
+        }
         server.stop();
         System.clearProperty("pshare.server_url");
     }
@@ -67,7 +74,8 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(SplashActivity.DELAY, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     /** Lets the requests come back, until the text shows (or, for null, until all is idle). */
@@ -95,5 +103,21 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The button under view (depth first) that shows text, or null. */
+    public static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
