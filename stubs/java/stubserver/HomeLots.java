@@ -19,16 +19,25 @@ import org.json.JSONObject;
  *                            customer's home ("1") or office ("2") lot, which indexShow then answers;
  *                            a lot can't be both, so it leaves the other slot
  * A page of 10 means there may be more ("hasmore" says so too). Failures answer code "1" and a
- * message. Lots are Parkings'; home, office and collected lots are kept in the account (Accounts).
+ * message. Lots are Parkings' (data.json "moreParkings" adds 9 to them, so that the list of all
+ * lots has a second page); home, office and collected lots are kept in the account (Accounts).
  */
 public class HomeLots {
     static final int PAGE_SIZE = 10;
     private final Accounts accounts;
     private final Parkings parkings;
 
-    HomeLots(Accounts accounts, Parkings parkings) {
+    HomeLots(JSONObject data, Accounts accounts, Parkings parkings) {
         this.accounts = accounts;
         this.parkings = parkings;
+        try {
+            JSONArray more = data.getJSONArray("moreParkings");
+            for (int i = 0; i < more.length(); i++) {
+                parkings.add(more.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {

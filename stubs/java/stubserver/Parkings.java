@@ -15,42 +15,38 @@ import org.json.JSONObject;
  *   /indexShow            customerId             datas the customer's home and office lots (List<Parking>),
  *                                                indexParkingType "1" home / "2" office; [] when none is set
  *   /getParkingInfoDetail customerId, parkingId  datas the lot's ParkDetail with its price rules (chargeNorms)
- *   /adverList            -                      datas the advert (AdvertiseInfo)
  *   /getIndexMessage      -                      datas the home notice (IndexMessage)
  *   /getQueryRedDot       customerId             datas the customer's count of unread items (Integer; > 0 = red dot)
  *   /selectCount          customerId             datas the customer's unpaid order counts (RedCirlceInfo)
- *   /updateVesionVerity   versionCode, channel   datas the latest version (VersionUpdateInfo; isNeeded "1" when
- *                                                the app is below minVersionCode); failure when the app is up to
- *                                                date, as every success makes the app offer the update
  * Lots are kept as Parking JSON (data.json "parkings"); per-customer values are read from the
  * account (see Accounts). Failures answer code "1" and a message.
  */
 public class Parkings {
     private final Map<String, JSONObject> parkings = new LinkedHashMap<String, JSONObject>();
     private final Accounts accounts;
-    private final JSONObject advert;
     private final JSONObject indexMessage;
-    private final JSONObject version;
 
     Parkings(JSONObject data, Accounts accounts) {
         this.accounts = accounts;
         try {
             JSONArray seed = data.getJSONArray("parkings");
             for (int i = 0; i < seed.length(); i++) {
-                JSONObject parking = seed.getJSONObject(i);
-                String parkingId = parking.getString("parkingId");
-                JSONArray norms = parking.getJSONArray("chargeNorms");
-                for (int j = 0; j < norms.length(); j++) {
-                    norms.getJSONObject(j).put("parkingId", parkingId);
-                }
-                parkings.put(parkingId, parking);
+                add(seed.getJSONObject(i));
             }
-            advert = data.getJSONObject("advert");
             indexMessage = data.getJSONObject("indexMessage");
-            version = data.getJSONObject("version");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds a lot (Parking JSON with its chargeNorms), after those there are. */
+    synchronized void add(JSONObject parking) throws JSONException {
+        String parkingId = parking.getString("parkingId");
+        JSONArray norms = parking.getJSONArray("chargeNorms");
+        for (int j = 0; j < norms.length(); j++) {
+            norms.getJSONObject(j).put("parkingId", parkingId);
+        }
+        parkings.put(parkingId, parking);
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
@@ -64,12 +60,6 @@ public class Parkings {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return getParkingInfoDetail(p.get("customerId"), p.get("parkingId"));
-            }
-        });
-        endpoints.put("/adverList", new StubServer.Endpoint() {
-            @Override
-            public JSONObject handle(Map<String, String> p) throws JSONException {
-                return StubServer.ok(advert);
             }
         });
         endpoints.put("/getIndexMessage", new StubServer.Endpoint() {
@@ -88,12 +78,6 @@ public class Parkings {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return selectCount(p.get("customerId"));
-            }
-        });
-        endpoints.put("/updateVesionVerity", new StubServer.Endpoint() {
-            @Override
-            public JSONObject handle(Map<String, String> p) throws JSONException {
-                return updateVesionVerity(p.get("versionCode"));
             }
         });
     }
@@ -167,25 +151,6 @@ public class Parkings {
             counts.put(key, payCount == null ? 0 : payCount.optInt(key, 0));
         }
         return StubServer.ok(counts);
-    }
-
-    JSONObject updateVesionVerity(String versionCode) throws JSONException {
-        int app;
-        try {
-            app = Integer.parseInt(versionCode);
-        } catch (NumberFormatException e) {
-            return StubServer.fail(StubServer.FAIL_CODE, "版本号错误");
-        }
-        int latest = version.getInt("versionCode");
-        if (app >= latest) {
-            return StubServer.fail(StubServer.FAIL_CODE, "已是最新版本");
-        }
-        JSONObject info = new JSONObject();
-        info.put("versionCode", String.valueOf(latest));
-        info.put("notice", version.getString("notice"));
-        info.put("isNeeded", app < version.getInt("minVersionCode") ? "1" : "0");
-        info.put("updateUrl", version.getString("updateUrl"));
-        return StubServer.ok(info);
     }
 
     /**

@@ -39,6 +39,7 @@ public class StubServer {
     public final Accounts accounts;
     public final Parkings parkings;
     public final HomeLots homeLots;
+    public final Settings settings;
     private HttpServer server;
 
     public StubServer() {
@@ -47,8 +48,10 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
-        homeLots = new HomeLots(accounts, parkings);
+        homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
+        settings = new Settings(data, this, accounts);
+        settings.register(endpoints);
     }
 
     /**
@@ -70,11 +73,23 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** The address of path on this server, once started. */
+    public String url(String path) {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + path;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);
         int status = 200;
         String body;
+        InputStream file = endpoint != null || !path.matches("(/[\\w-]+)+\\.\\w+") ? null
+                : StubServer.class.getResourceAsStream("/stubserver" + path);
+        if (file != null) {
+            serveFile(exchange, path, file);
+            return;
+        }
         if (endpoint == null) {
             status = 404;
             body = "no endpoint " + path;
@@ -90,23 +105,45 @@ public class StubServer {
                 e.printStackTrace();
             }
         }
-        byte[] bytes = body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type",
-                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        send(exchange, status, status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8",
+                body.getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /** A file the app fetches by its address (advert image and page, the apk), from stubserver/. */
+    private static void serveFile(HttpExchange exchange, String path, InputStream file) throws IOException {
+        byte[] bytes;
+        try {
+            bytes = readBytes(file).toByteArray();
+        } finally {
+            file.close();
+        }
+        String type = path.endsWith(".png") ? "image/png"
+                : path.endsWith(".html") ? "text/html; charset=utf-8"
+                : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+        log(path + " -> " + bytes.length + " bytes");
+        send(exchange, 200, type, bytes);
+    }
+
+    private static ByteArrayOutputStream readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             bytes.write(buffer, 0, n);
         }
-        return bytes.toString("UTF-8");
+        return bytes;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return readBytes(in).toString("UTF-8");
     }
 
     /** a=1&b=2 (URL-encoded) into a map. */

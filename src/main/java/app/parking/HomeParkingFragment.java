@@ -92,7 +92,7 @@ public class HomeParkingFragment extends BaseContentFragment {
 		// A recreated view starts both tabs again from the first page.
 		allPage = 1;
 		collectionPage = 1;
-		adapter = new ParkingListAdapter2(getActivity(), allParkings);
+		adapter = new ParkingListAdapter2(getActivity(), new ArrayList<Parking>());
 		// customerId was set in onCreate, which runs before this. It stays null if the session has
 		// no customer.
 		adapter.bindFragment(this, this.TAG, this.customerId);

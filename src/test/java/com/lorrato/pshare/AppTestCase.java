@@ -3,6 +3,7 @@ package com.lorrato.pshare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,6 +61,11 @@ public abstract class AppTestCase {
         app.setGuest(false);
     }
 
+    /** The app's version code is this from now on (the manifest's is 9). */
+    protected void setAppVersionCode(int versionCode) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
     /** Launcher -> SplashActivity -> MainActivity. */
     protected MainActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -80,6 +86,30 @@ public abstract class AppTestCase {
             collect(main.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** The texts a dialog shows. */
+    protected static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The shown view under view whose text is text, or null. */
+    protected static View viewWithText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown views under view, depth first. */
