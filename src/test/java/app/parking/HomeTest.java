@@ -54,6 +54,7 @@ public class HomeTest extends AppTestCase {
         main = start();
         awaitText(main, null);
         ((ViewPager) main.findViewById(R.id.guide_pager)).setCurrentItem(4);
+        assertTrue(main.findViewById(R.id.btn_guide_start).isShown());
         main.findViewById(R.id.btn_guide_start).performClick();
         awaitText(main, "静安寺地下停车场");
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
@@ -72,7 +73,7 @@ public class HomeTest extends AppTestCase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             update = texts(dialog).contains("修复了已知问题，提升了稳定性") ? dialog : update;
         }
-        viewWithText(update.getWindow().getDecorView(), "确认").performClick();
+        findButton(update.getWindow().getDecorView(), "确认").performClick();
         File apk = new File(app.getFilesDir(), "pshare.apk");
         for (int i = 0; i < 50 && !apk.exists(); i++) {
             awaitText(main, null);

@@ -66,7 +66,7 @@ public class SetUpTest extends AppTestCase {
             assertEquals("app version " + appVersions[i], offered[i], dialogs.size() > shown);
             if (offered[i]) {
                 assertTrue(texts(dialogs.get(shown)).contains("修复了已知问题，提升了稳定性"));
-                viewWithText(dialogs.get(shown).getWindow().getDecorView(), "取消").performClick();
+                findButton(dialogs.get(shown).getWindow().getDecorView(), "取消").performClick();
             }
         }
     }
@@ -75,7 +75,7 @@ public class SetUpTest extends AppTestCase {
     public void logoutClearsTheSessionAndTheLandingPageShowsNowAndAtTheNextStart() throws Exception {
         MainActivity main = openSettings();
         main.findViewById(R.id.button_log_out).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof LoginFragment);
         assertNull(AppConfig.getInstance(app).getCustomerInfo());
