@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorrato.pshare.AppTestCase;
@@ -35,7 +38,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Home: the first-run guide, the advert and the update check, choosing the home and office lots.
+ * Home: the first-run guide, the advert (its page, sharing it) and the update check, choosing the
+ * home and office lots from the paged list or by name.
  */
 public class HomeTest extends AppTestCase {
 
@@ -137,9 +141,13 @@ public class HomeTest extends AppTestCase {
         awaitText(main, null);
         clickMenu(main, 0);
         awaitText(main, null);
-        android.widget.EditText search = (android.widget.EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("机场");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, null);
+        assertEquals("未搜索到当前地址，请尝试其他地址", ShadowToast.getTextOfLatestToast());
         search.setText("外滩");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(main, "外滩源停车场");
         row((ListView) main.findViewById(R.id.list), "外滩源停车场").findViewById(R.id.cb_set_office).performClick();
         awaitText(main, null);
@@ -188,7 +196,7 @@ public class HomeTest extends AppTestCase {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((Parking) list.getAdapter().getItem(i)).getParkingName())) {
                 list.setSelection(i);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return list.getChildAt(i - list.getFirstVisiblePosition());
             }
         }
