@@ -45,10 +45,7 @@ public class Orders {
         try {
             JSONArray seed = data.getJSONArray("orders");
             for (int i = 0; i < seed.length(); i++) {
-                JSONObject order = seed.getJSONObject(i);
-                order.put("orderTypeName", typeName(order.getString("orderType")));
-                order.put("orderStatusName", statusName(order.getString("orderStatus")));
-                orders.put(order.getString("orderId"), order);
+                add(seed.getJSONObject(i));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -81,6 +78,16 @@ public class Orders {
         setStatus(order, STATUS_UNPAID);
         orders.put(orderId, order);
         return order;
+    }
+
+    /**
+     * Stores a seeded order as it is given (orderId, customerId, orderType, orderStatus and the
+     * rest), with its type and status names.
+     */
+    public synchronized void add(JSONObject order) throws JSONException {
+        order.put("orderTypeName", typeName(order.getString("orderType")));
+        order.put("orderStatusName", statusName(order.getString("orderStatus")));
+        orders.put(order.getString("orderId"), order);
     }
 
     /** The stored order with this id, or null. */

@@ -44,6 +44,7 @@ public class StubServer {
     public final Cars cars;
     public final HomeLots homeLots;
     public final BreakRules breakRules;
+    public final Records records;
     private HttpServer server;
 
     public StubServer() {
@@ -61,6 +62,8 @@ public class StubServer {
         homeLots.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
+        records = new Records(data, orders, parkings);
+        records.register(endpoints);
     }
 
     /**

@@ -4,7 +4,8 @@ import com.lorrato.pshare.api.task.ApiCallback;
 import com.lorrato.pshare.view.LoadingDialog;
 
 /**
- * After a successful cancel, the order list replaces this screen.
+ * After a successful cancel, the order list replaces this screen, and the cancel questionnaire
+ * shows over it (submitting it goes back to the list).
  */
 class CancelOrderCallback extends ApiCallback {
 	
@@ -33,6 +34,7 @@ class CancelOrderCallback extends ApiCallback {
 		if(fragment.isEnable()){
 			dialog.dismiss();
 			fragment.replaceFragment(ParkingRecordFragment.class);
+			fragment.replaceFragment(CancelQuestionnaireFragment.class);
 		}
 		
 	}

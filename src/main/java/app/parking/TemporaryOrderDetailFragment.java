@@ -205,7 +205,7 @@ public class TemporaryOrderDetailFragment extends BaseContentFragment implements
         // Taps that arrive before the order detail has loaded do nothing.
         if(orderDetail != null){
             Bundle bundle = new Bundle();
-            // Type "10" goes to ParkingDetailFragment with a VouchInfo. Every other type passes
+            // Type "10" goes to ParkingCredentialsFragment with a VouchInfo. Every other type passes
             // the detail itself to PaymentVoucherFragment.
             if(orderDetail .getOrderType().equals("10")){
                 if(vouchInfo == null){
@@ -237,7 +237,7 @@ public class TemporaryOrderDetailFragment extends BaseContentFragment implements
                 vouchInfo.setFridayBeginTime(orderDetail.getFridayBeginTime());
                 vouchInfo.setFridayEndTime(orderDetail.getFridayEndTime());
                 bundle.putParcelable("vouchInfo",vouchInfo);
-                replaceFragment(ParkingCredentialsNewFragment.class,bundle);
+                replaceFragment(ParkingCredentialsFragment.class,bundle);
             }else{
                 bundle.putParcelable("orderInfoDetail", orderDetail);
                 replaceFragment(PaymentVoucherFragment.class,bundle);

@@ -17,8 +17,8 @@ class VouchItemClickListener implements MyCredentialsAdapter.OnCredentialClickLi
     public void onCredentialClick(VouchInfo info) {
         //进入到VouchInfo详情页面
         Bundle bundle = new Bundle();
-        // Opens the voucher detail screen with the clicked VouchInfo under the key "vouchinfo".
-        bundle.putParcelable("vouchinfo", info);
+        // Opens the voucher detail screen with the clicked VouchInfo under the key "vouchInfo".
+        bundle.putParcelable("vouchInfo", info);
         outer.replaceFragment(ParkingCredentialsNewFragment.class, bundle);
     }
 }
