@@ -24,8 +24,7 @@ import org.json.JSONObject;
  * Failures answer code "1" and a message. An SMS code is 4 digits, is printed to the log (there
  * is no SMS here; smsCode(mobile) gives it too) and holds until used by registByOther or replaced.
  * Besides CustomerInfoNew's fields an account stores (all optional, see Parkings): homeParkingId,
- * officeParkingId, collectedParkingIds [ids], redDot (count of unread items), payCount {paker,
- * monthly, equity} (its unpaid valet/monthly/equity orders).
+ * officeParkingId, collectedParkingIds [ids], redDot (count of unread items).
  */
 public class Accounts {
     private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();

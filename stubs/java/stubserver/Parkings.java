@@ -18,7 +18,6 @@ import org.json.JSONObject;
  *   /adverList            -                      datas the advert (AdvertiseInfo)
  *   /getIndexMessage      -                      datas the home notice (IndexMessage)
  *   /getQueryRedDot       customerId             datas the customer's count of unread items (Integer; > 0 = red dot)
- *   /selectCount          customerId             datas the customer's unpaid order counts (RedCirlceInfo)
  *   /updateVesionVerity   versionCode, channel   datas the latest version (VersionUpdateInfo; isNeeded "1" when
  *                                                the app is below minVersionCode); failure when the app is up to
  *                                                date, as every success makes the app offer the update
@@ -82,12 +81,6 @@ public class Parkings {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return getQueryRedDot(p.get("customerId"));
-            }
-        });
-        endpoints.put("/selectCount", new StubServer.Endpoint() {
-            @Override
-            public JSONObject handle(Map<String, String> p) throws JSONException {
-                return selectCount(p.get("customerId"));
             }
         });
         endpoints.put("/updateVesionVerity", new StubServer.Endpoint() {
@@ -154,19 +147,6 @@ public class Parkings {
             return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
         }
         return StubServer.ok(account.optInt("redDot", 0));
-    }
-
-    JSONObject selectCount(String customerId) throws JSONException {
-        JSONObject account = accounts.byCustomerId(customerId);
-        if (account == null) {
-            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
-        }
-        JSONObject payCount = account.optJSONObject("payCount");
-        JSONObject counts = new JSONObject();
-        for (String key : new String[] {"paker", "monthly", "equity"}) {
-            counts.put(key, payCount == null ? 0 : payCount.optInt(key, 0));
-        }
-        return StubServer.ok(counts);
     }
 
     JSONObject updateVesionVerity(String versionCode) throws JSONException {

@@ -42,6 +42,7 @@ public class StubServer {
     public final Wallets wallets;
     public final Orders orders;
     public final Cars cars;
+    public final Payments payments;
     public final HomeLots homeLots;
     private HttpServer server;
 
@@ -56,6 +57,8 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         cars = new Cars(data);
         cars.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
         homeLots = new HomeLots(accounts, parkings);
         homeLots.register(endpoints);
     }
