@@ -47,7 +47,9 @@ public class Orders {
             for (int i = 0; i < seed.length(); i++) {
                 JSONObject order = seed.getJSONObject(i);
                 order.put("orderTypeName", typeName(order.getString("orderType")));
-                order.put("orderStatusName", statusName(order.getString("orderStatus")));
+                if (!order.has("orderStatusName")) {
+                    order.put("orderStatusName", statusName(order.getString("orderStatus")));
+                }
                 orders.put(order.getString("orderId"), order);
             }
         } catch (JSONException e) {

@@ -36,7 +36,21 @@ import org.json.JSONObject;
  *                                               order_total_fee)
  *   /CheckCoupon   orderId, couponId, payType   datas the same ParklotFee once the coupon is applied
  *   /getCouponList customerId, orderType, totalPay, page, status  datas a page of 10 coupons (List<CouponNew>)
- * Cars parked now are data.json "parkedCars" (parkingId, carNumber, entryTime HH:mm: the latest such
+ * The live valet order (OrderDetailFragment2; parameters as ApiClient names them):
+ *   /orderInfo     customer_id                  datas {"orderInfo": the customer's valet orders (12) under
+ *                                               way (List<UnfinishedOrderInfo>)}, "timestamp" the server's
+ *                                               time: order_state "1" waiting for a parker, "2" parker on
+ *                                               the way, "3"/"4" parked, "8" car coming back, "9" car back
+ *   /parkerInfo    parker_id (the app sends the order id)   datas {}: cancels the order while no parker
+ *                                               has the car (state 1 or 2)
+ *   /takeCar       parking_id, order_id         datas {}: a parked car (3, 4) is brought back (8); it is
+ *                                               back (9) valetReturnMinutes later
+ *   /payOrder      order_id, parking_id         datas {"totalPay"} (OrderPay): the lot's fee from the time
+ *                                               parked to the car's return, set as the order's amount
+ *   /comment       customer_id, content, star_nums, order_id  datas {"success": "true"}: the rating of a
+ *                                               paid order; an empty content refused
+ * A valet order keeps its step in orderStatus; a seeded one may give entryTime (HH:mm) for its
+ * actualBeginDate. Cars parked now are data.json "parkedCars" (parkingId, carNumber, entryTime HH:mm: the latest such
  * time before now); a car whose temporary order is paid leaves. Failures answer code "1" (coupons
  * "3") and a message. Amounts are whole yuan.
  */
@@ -50,6 +64,7 @@ public class Payments {
     private final Orders orders;
     private final Coupons coupons;
     private final List<JSONObject> parkedCars = new ArrayList<JSONObject>();
+    private final int valetReturnMinutes;
 
     Payments(JSONObject data, Accounts accounts, Parkings parkings, Cars cars, Orders orders, Coupons coupons) {
         this.accounts = accounts;
@@ -62,6 +77,7 @@ public class Payments {
             for (int i = 0; i < seed.length(); i++) {
                 parkedCars.add(seed.getJSONObject(i));
             }
+            valetReturnMinutes = data.getInt("valetReturnMinutes");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -142,6 +158,36 @@ public class Payments {
                 JSONObject order = orders.get(p.get("orderId"));
                 String customerId = order == null ? null : order.optString("customerId");
                 return parklotFee(orders.applyCoupon(customerId, p.get("orderId"), p.get("couponId")));
+            }
+        });
+        endpoints.put("/orderInfo", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return orderInfo(p.get("customer_id"));
+            }
+        });
+        endpoints.put("/parkerInfo", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return cancelValet(p.get("parker_id"));
+            }
+        });
+        endpoints.put("/takeCar", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return takeCar(p.get("order_id"));
+            }
+        });
+        endpoints.put("/payOrder", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return payOrder(p.get("order_id"));
+            }
+        });
+        endpoints.put("/comment", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return comment(p.get("customer_id"), p.get("order_id"), p.get("star_nums"), p.get("content"));
             }
         });
         endpoints.put("/getCouponList", new StubServer.Endpoint() {
@@ -255,6 +301,122 @@ public class Payments {
         return StubServer.ok("orderId=" + orderId + "&amount=" + order.getString("amountPaid") + "&payType=" + payType);
     }
 
+    synchronized JSONObject orderInfo(String customerId) throws JSONException {
+        JSONArray live = new JSONArray();
+        for (JSONObject order : orders.list(customerId, "12", "1", "2", "3", "4", "8", "9")) {
+            String state = order.getString("orderStatus");
+            if ("8".equals(state) && !time(order.getString("orderEndDate")).after(new Date(clock.millis()))) {
+                orders.setStatus(order, "9");
+                order.put("orderStatusName", "已还车");
+            }
+            JSONObject info = new JSONObject();
+            info.put("order_id", order.getString("orderId"));
+            info.put("order_state", order.getString("orderStatus"));
+            info.put("car_number", order.optString("carNumber"));
+            info.put("order_path", order.optString("photoPaths"));
+            info.put("order_plan_begin", order.optString("orderBeginDate"));
+            info.put("order_plan_end", order.optString("orderEndDate"));
+            info.put("order_actual_begin_start", begin(order));
+            info.put("parker_id", order.optString("parkerId"));
+            info.put("parker_name", order.optString("parkerName"));
+            info.put("parker_mobile", order.optString("parkerMobile"));
+            info.put("parker_level", order.optString("parkerLevel"));
+            info.put("parking_id", order.optString("parkingId"));
+            info.put("parking_name", order.optString("parkingName"));
+            info.put("parking_img_count", order.optString("parkerHead"));
+            live.put(info);
+        }
+        JSONObject answer = StubServer.ok(new JSONObject().put("orderInfo", live));
+        answer.put("timestamp", format(new Date(clock.millis())));
+        return answer;
+    }
+
+    synchronized JSONObject cancelValet(String orderId) throws JSONException {
+        JSONObject order = valet(orderId, "1", "2");
+        if (order == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "泊车员已接车，不能取消");
+        }
+        JSONObject answer = orders.cancel(orderId);
+        return StubServer.SUCCESS_CODE.equals(answer.getString("code")) ? StubServer.ok(new JSONObject()) : answer;
+    }
+
+    synchronized JSONObject takeCar(String orderId) throws JSONException {
+        JSONObject order = valet(orderId, "3", "4");
+        if (order == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "车辆不在停车场");
+        }
+        order.put("actualBeginDate", begin(order));
+        order.put("orderEndDate", format(new Date(clock.millis() + valetReturnMinutes * 60000L)));
+        orders.setStatus(order, "8");
+        order.put("orderStatusName", "取车中");
+        return StubServer.ok(new JSONObject());
+    }
+
+    synchronized JSONObject payOrder(String orderId) throws JSONException {
+        JSONObject order = valet(orderId, "9");
+        if (order == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "车辆尚未交还");
+        }
+        Calendar entry = Calendar.getInstance();
+        entry.setTime(time(order.getString("actualBeginDate")));
+        JSONArray norms = parkings.get(order.getString("parkingId")).getJSONArray("chargeNorms");
+        String fee = String.valueOf(fee(norms, entry, time(order.getString("orderEndDate")).getTime()));
+        order.put("actualEndDate", order.getString("orderEndDate"));
+        order.put("amountPayable", fee);
+        order.put("amountDiscount", "0");
+        order.put("amountPaid", fee);
+        return StubServer.ok(new JSONObject().put("totalPay", fee));
+    }
+
+    synchronized JSONObject comment(String customerId, String orderId, String starNums, String content)
+            throws JSONException {
+        JSONObject order = orders.get(orderId);
+        if (order == null || !order.optString("customerId").equals(customerId)
+                || !Orders.STATUS_PAID.equals(order.getString("orderStatus"))) {
+            return StubServer.fail(StubServer.FAIL_CODE, "订单不存在或未支付");
+        }
+        if (isEmpty(content) || content.trim().isEmpty()) {
+            return StubServer.fail(StubServer.FAIL_CODE, "请输入评价内容");
+        }
+        order.put("starNum", starNums);
+        order.put("comment", content);
+        return StubServer.ok(new JSONObject().put("success", "true"));
+    }
+
+    /** The valet order with this id when its step is one of states, else null. */
+    private JSONObject valet(String orderId, String... states) {
+        JSONObject order = orders.get(orderId);
+        if (order == null || !"12".equals(order.optString("orderType"))) {
+            return null;
+        }
+        for (String state : states) {
+            if (state.equals(order.optString("orderStatus"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** When the valet order's car was parked: actualBeginDate, else the latest entryTime. */
+    private String begin(JSONObject order) throws JSONException {
+        if (order.has("actualBeginDate")) {
+            return order.getString("actualBeginDate");
+        }
+        return format(entry(order.getString("entryTime")).getTime());
+    }
+
+    private static String format(Date time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
+    }
+
+    private static Date time(String text) throws JSONException {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
+        } catch (java.text.ParseException e) {
+            throw new JSONException("bad time " + text);
+        }
+    }
+
     /** After a payment answered ok, a car whose temporary order it paid leaves the lot. */
     private synchronized JSONObject paid(String orderId, JSONObject answer) throws JSONException {
         JSONObject order = orders.get(orderId);
@@ -300,16 +462,7 @@ public class Payments {
     private JSONObject bill(JSONObject parked) throws JSONException {
         JSONObject parking = parkings.get(parked.getString("parkingId"));
         long now = clock.millis();
-        String[] hourMinute = parked.getString("entryTime").split(":");
-        Calendar entry = Calendar.getInstance();
-        entry.setTimeInMillis(now);
-        entry.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourMinute[0]));
-        entry.set(Calendar.MINUTE, Integer.parseInt(hourMinute[1]));
-        entry.set(Calendar.SECOND, 0);
-        entry.set(Calendar.MILLISECOND, 0);
-        if (entry.getTimeInMillis() > now) {
-            entry.add(Calendar.DAY_OF_MONTH, -1);
-        }
+        Calendar entry = entry(parked.getString("entryTime"));
         long minutes = (now - entry.getTimeInMillis()) / 60000;
         JSONObject bill = new JSONObject();
         bill.put("carNumber", parked.getString("carNumber"));
@@ -319,6 +472,21 @@ public class Payments {
         bill.put("parkingTime", (minutes / 60) + "小时" + (minutes % 60) + "分钟");
         bill.put("amountPayable", String.valueOf(fee(parking.getJSONArray("chargeNorms"), entry, now)));
         return bill;
+    }
+
+    /** The latest time of day HH:mm at or before now. */
+    private Calendar entry(String hourMinute) {
+        String[] parts = hourMinute.split(":");
+        Calendar entry = Calendar.getInstance();
+        entry.setTimeInMillis(clock.millis());
+        entry.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+        entry.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+        entry.set(Calendar.SECOND, 0);
+        entry.set(Calendar.MILLISECOND, 0);
+        if (entry.getTimeInMillis() > clock.millis()) {
+            entry.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return entry;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.lorrato.pshare.view.LoadingDialog;
 /**
  * Handles the rating request sent from the assessment dialog.
  */
-class CommentSubmitCallback extends ApiCallback {
+class CommentSubmitCallback extends ApiCallback<comment> {
     LoadingDialog loadingDialog;
     final TemporaryPayFragment owner;
 
@@ -42,7 +42,7 @@ class CommentSubmitCallback extends ApiCallback {
         }
     }
 
-    public void onSuccess(Object object1) {
+    public void onSuccess(comment object1) {
         onCommentSubmitted((comment) object1);
     }
 }

@@ -38,6 +38,6 @@ class CommentSubmitListener implements View.OnClickListener{
         // Needs the comment dialog, parkFee and customerInfo to be set before submit.
         EditText et_comment_content = (EditText) fragment.dialog.findViewById(R.id.comment_content);
         // Star count and comment text are both sent as strings.
-        fragment.submitComment(fragment.parkFee.order_id, fragment.customerInfo.getCustomer_Id(), starnum+"", et_comment_content.getText().toString() + "");
+        fragment.submitComment(fragment.customerInfo.getCustomer_Id(), et_comment_content.getText().toString() + "", starnum+"", fragment.parkFee.order_id);
     }
 }

@@ -9,7 +9,7 @@ import com.lorrato.pshare.model.UserAuth;
  * On success, hides the make-car button. Start and failure do nothing, so the button stays visible
  * on failure.
  */
-class HideViewCallback extends ApiCallback {
+class HideViewCallback extends ApiCallback<UserAuth> {
     final OrderDetailFragment2 owner;
 
     HideViewCallback(final OrderDetailFragment2 owner) {
@@ -17,7 +17,7 @@ class HideViewCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(UserAuth result) {
         this.handleResult((UserAuth) result);
     }
 

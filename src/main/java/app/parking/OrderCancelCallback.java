@@ -14,7 +14,7 @@ import mobi.brisatia.mobile.logging.Log;
  * Cancels the order from the detail screen. On success it returns to the first order panel and
  * lowers the parker badge count.
  */
-class OrderCancelCallback extends ApiCallback {
+class OrderCancelCallback extends ApiCallback<UserAuth> {
     final OrderDetailFragment2 owner;
     LoadingDialog dialog;
 
@@ -23,7 +23,7 @@ class OrderCancelCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(UserAuth result) {
         this.handleCancelled((UserAuth) result);
     }
 

@@ -7,7 +7,7 @@ import com.lorrato.pshare.view.LoadingDialog;
 /**
  * Fetches the payable total for the order, then opens payment.
  */
-class PayCallback3 extends ApiCallback {
+class PayCallback3 extends ApiCallback<OrderPay> {
     final OrderDetailFragment2 owner;
     LoadingDialog dialog;
 
@@ -16,7 +16,7 @@ class PayCallback3 extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(OrderPay result) {
         this.handlePay((OrderPay) result);
     }
 

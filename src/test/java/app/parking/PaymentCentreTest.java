@@ -4,11 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.model.CustomerInfo;
+
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.parking2.TempParkFragment;
 
@@ -34,6 +49,72 @@ public class PaymentCentreTest extends AppTestCase {
         main.findViewById(R.id.temporaryBtn).performClick();
         awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof TempParkFragment);
+    }
+
+    @Test
+    public void theBoundValetOrderIsFollowedTakenBackPaidAndRated() throws Exception {
+        // a WeChat user without a mobile; at 18:00 the seeded valet car has been parked since 08:00
+        server.payments.clock = Clock.fixed(LocalDate.now().atTime(18, 0).atZone(ZoneId.systemDefault()).toInstant(),
+                ZoneId.systemDefault());
+        logIn();
+        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
+        customer.setCustomer_mobile("");
+        customer.setPay_password("1");
+        AppConfig.getInstance(app).setCustomerInfo(customer);
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(R.id.pay_btn).performClick();
+        awaitText(main, "代泊订单");
+        main.findViewById(R.id.daiboBtn).performClick();
+        awaitText(main, null);
+        Dialog binding = ShadowDialog.getLatestDialog();
+        ((EditText) binding.findViewById(R.id.registerActivity_editText_Phone)).setText("13800000000");
+        binding.findViewById(R.id.get_code).performClick();
+        awaitText(main, null);
+        ((EditText) binding.findViewById(R.id.registerActivity_editText_Code)).setText(server.accounts.smsCode("13800000000"));
+        binding.findViewById(R.id.btn_payment).performClick();
+
+        // the parked order: its parker, its car, the time parked running
+        List<String> shown = awaitText(main, "金牌泊车员");
+        assertTrue(main.getCurrentFragment() instanceof OrderDetailFragment2);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("8001", "13900000001", "沪A12345")));
+        assertTrue(text(main, R.id.tv_countdown_time4), text(main, R.id.tv_countdown_time4).startsWith("10:00:0"));
+
+        main.findViewById(R.id.button_to_make_car4).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        // the next poll (every 10 s) finds the car back: pay
+        View pay = main.findViewById(R.id.button_finish_order_pay4);
+        for (int i = 0; i < 30 && !(pay.isShown() && pay.isEnabled()); i++) {
+            awaitText(main, null);
+        }
+        assertEquals("9", server.orders.get("19006").getString("orderStatus"));
+        pay.performClick();
+        awaitText(main, "钱包支付");
+        // 10 started hours of the day price
+        assertEquals("100", text(main, R.id.need_pay_text));
+        payByWallet(main, "123456");
+        assertEquals("11", server.orders.get("19006").getString("orderStatus"));
+        assertEquals(100, server.wallets.balance("10001"));
+
+        // the rating: an empty one is refused and the dialog stays; three stars and a text go
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        assertTrue(rating.isShowing());
+        rating.findViewById(R.id.as_3).performClick();
+        ((EditText) rating.findViewById(R.id.comment_content)).setText("泊车员很专业");
+        rating.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        assertEquals("评论发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", server.orders.get("19006").getString("starNum"));
+
+        // back on the order: the poll finds no order under way any more
+        main.onBackPressed();
+        assertTrue(awaitText(main, "暂无代泊订单").contains("暂无代泊订单"));
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static int background(MainActivity main, int id) {

@@ -3,9 +3,6 @@ package app.parking2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,13 +13,11 @@ import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.model.CustomerInfo;
-import com.lorrato.pshare.view.PasswordInputView;
 import com.lorrato.pshare.view.PaymentTempSuccessDialog;
 
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -68,9 +63,7 @@ public class TemporaryParkingTest extends AppTestCase {
         MainActivity main = openTemporaryParking();
         for (String plate : new String[] {"", "沪A1234", "AA12345"}) {
             queryPlate(main, plate);
-            List<String> shown = new ArrayList<String>();
-            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.contains("请选择车牌号码"));
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("请选择车牌号码"));
             ShadowDialog.getLatestDialog().dismiss();
         }
         // the bills of the customer's own cars are still the ones shown
@@ -161,9 +154,7 @@ public class TemporaryParkingTest extends AppTestCase {
         main.findViewById(R.id.cb_my_walletpay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
-        List<String> shown = new ArrayList<String>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("优惠券已失效，是否继续支付？"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("优惠券已失效，是否继续支付？"));
         assertEquals("0", text(main, R.id.tv_discount));
         assertEquals(pay.orderInfo.getAmountPayable(), text(main, R.id.tv_pay_amount));
     }
@@ -226,41 +217,5 @@ public class TemporaryParkingTest extends AppTestCase {
 
     static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** Picks the wallet, pays, and types the password into the pay password dialog. */
-    static void payByWallet(MainActivity main, String password) throws Exception {
-        main.findViewById(R.id.cb_my_walletpay).performClick();
-        main.findViewById(R.id.btn_pay).performClick();
-        awaitText(main, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), PasswordInputView.class).setText(password);
-        clickText(dialog.getWindow().getDecorView(), "确定");
-        awaitText(main, null);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

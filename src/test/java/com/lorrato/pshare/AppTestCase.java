@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.activity.SplashActivity;
 import com.lorrato.pshare.model.CustomerInfo;
+import com.lorrato.pshare.view.PasswordInputView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import mobi.brisatia.mobile.utils.DeviceInfo;
@@ -95,5 +97,50 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first view under view of the type, depth first, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view under view showing text; false when there is none. */
+    protected static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts the latest dialog shows. */
+    protected static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<String>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** On a pay screen: picks the wallet, pays, and types password into the pay password dialog. */
+    protected static void payByWallet(MainActivity main, String password) throws InterruptedException {
+        main.findViewById(R.id.cb_my_walletpay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, PasswordInputView.class).setText(password);
+        clickText(dialog, "确定");
+        awaitText(main, null);
     }
 }
