@@ -82,11 +82,13 @@ public class Orders {
 
     /**
      * Stores a seeded order as it is given (orderId, customerId, orderType, orderStatus and the
-     * rest), with its type and status names.
+     * rest), with its type name and, unless it has one, its status name.
      */
     public synchronized void add(JSONObject order) throws JSONException {
         order.put("orderTypeName", typeName(order.getString("orderType")));
-        order.put("orderStatusName", statusName(order.getString("orderStatus")));
+        if (!order.has("orderStatusName")) {
+            order.put("orderStatusName", statusName(order.getString("orderStatus")));
+        }
         orders.put(order.getString("orderId"), order);
     }
 
