@@ -134,8 +134,8 @@ public class RecordsTest extends AppTestCase {
         awaitText(main, null);
         main.findViewById(R.id.daiboBtn).performClick();
         awaitText(main, null);
-        // The valet order's own loading (queryParkerById) and its cancel (getCancelOrder) are the
-        // valet and payment areas' endpoints; the cancel's answer is handed to its callback here.
+        // The valet orders this screen loads (queryParkerById) are the valet area's, not on this
+        // branch: the answer its cancel button's getCancelOrder gives is handed to its callback.
         CancelOrderCallback cancelled = new CancelOrderCallback((DaiboOrderDetailFragment) main.getCurrentFragment());
         cancelled.onStart();
         cancelled.onSuccess("ok");
