@@ -42,8 +42,10 @@ public class StubServer {
     public final Wallets wallets;
     public final Orders orders;
     public final Cars cars;
+    public final Payments payments;
     public final HomeLots homeLots;
     public final BreakRules breakRules;
+    public final Records records;
     public final Settings settings;
     private HttpServer server;
 
@@ -58,10 +60,14 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         cars = new Cars(data, accounts);
         cars.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
+        records = new Records(data, orders, parkings);
+        records.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
     }
