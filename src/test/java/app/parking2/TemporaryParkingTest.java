@@ -2,7 +2,9 @@ package app.parking2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,11 +21,14 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.parking.AgreementFragment;
 
 /**
  * Temporary parking from the payment centre: the fee of a parked car, its order, paying it.
@@ -180,6 +185,18 @@ public class TemporaryParkingTest extends AppTestCase {
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(null, 1, 0);
         awaitText(main, null);
+    }
+
+    @Test
+    public void aBillsAgreementLinkOpensTheAgreementPage() throws Exception {
+        MainActivity main = openTemporaryParking();
+        main.findViewById(R.id.tv_agreement).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof AgreementFragment);
+        WebView page = (WebView) main.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/agreement.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new Scanner(app.getAssets().open("agreement.html"), "UTF-8").useDelimiter("\\A").next()
+                .contains("停车缴费服务协议"));
     }
 
     /** Launcher -> home -> 缴费 -> 临停缴费, the seeded account with its pay password set. */
