@@ -9,15 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppConfig;
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.model.CustomerInfo;
 
-import java.time.Clock;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,16 +24,11 @@ import app.parking2.TempParkFragment;
 /**
  * The payment centre (home's 缴费), the live valet order and the agreement.
  */
-public class PaymentCentreTest extends AppTestCase {
+public class PaymentCentreTest extends PaymentTestCase {
 
     @Test
     public void payButtonOpensThePaymentCentreWithTheOpenOrdersMarkedAndItsTemporaryEntry() throws Exception {
-        logIn();
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "临停缴费");
-
+        MainActivity main = openPaymentCentre("13800000000");
         assertTrue(main.getCurrentFragment() instanceof QuickPaymentFragment);
         // the seed holds one open valet, monthly and property order each
         assertEquals(R.drawable.valet_n_r, background(main, R.id.daiboBtn));
@@ -54,17 +43,8 @@ public class PaymentCentreTest extends AppTestCase {
     @Test
     public void theBoundValetOrderIsFollowedTakenBackPaidAndRated() throws Exception {
         // a WeChat user without a mobile; at 18:00 the seeded valet car has been parked since 08:00
-        server.payments.clock = Clock.fixed(LocalDate.now().atTime(18, 0).atZone(ZoneId.systemDefault()).toInstant(),
-                ZoneId.systemDefault());
-        logIn();
-        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
-        customer.setCustomer_mobile("");
-        customer.setPay_password("1");
-        AppConfig.getInstance(app).setCustomerInfo(customer);
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "代泊订单");
+        server.payments.clock = at(18, 0);
+        MainActivity main = openPaymentCentre("");
         main.findViewById(R.id.daiboBtn).performClick();
         awaitText(main, null);
         Dialog binding = ShadowDialog.getLatestDialog();

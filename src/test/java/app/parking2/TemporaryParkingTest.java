@@ -10,16 +10,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppConfig;
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.view.PaymentTempSuccessDialog;
 
 import java.time.Clock;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.List;
 import java.util.Scanner;
 
@@ -29,11 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.parking.AgreementFragment;
+import app.parking.PaymentTestCase;
 
 /**
  * Temporary parking from the payment centre: the fee of a parked car, its order, paying it.
  */
-public class TemporaryParkingTest extends AppTestCase {
+public class TemporaryParkingTest extends PaymentTestCase {
 
     @Test
     public void aTypedPlatesFeeIsPaidFromTheWalletWithThePayPassword() throws Exception {
@@ -86,10 +82,7 @@ public class TemporaryParkingTest extends AppTestCase {
     @Test
     public void walletPayRefusesAWrongPasswordAndTooLittleBalance() throws Exception {
         MainActivity main = openTemporaryParking();
-        queryPlate(main, "沪C24680");
-        main.findViewById(R.id.btn_immediately_pay).performClick();
-        awaitText(main, "钱包支付");
-        String refused = ((TemporaryPayFragment) main.getCurrentFragment()).orderInfo.getOrderId();
+        String refused = openPayment(main, "沪C24680").orderInfo.getOrderId();
         payByWallet(main, "654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         // the code's path: the refused order is cancelled
@@ -111,10 +104,7 @@ public class TemporaryParkingTest extends AppTestCase {
     @Test
     public void aBillingChannelAnswersUnpaidAndTheOrderIsCancelled() throws Exception {
         MainActivity main = openTemporaryParking();
-        queryPlate(main, "沪C24680");
-        main.findViewById(R.id.btn_immediately_pay).performClick();
-        awaitText(main, "支付宝");
-        String orderId = ((TemporaryPayFragment) main.getCurrentFragment()).orderInfo.getOrderId();
+        String orderId = openPayment(main, "沪C24680").orderInfo.getOrderId();
         main.findViewById(R.id.cb_alipay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
@@ -208,22 +198,10 @@ public class TemporaryParkingTest extends AppTestCase {
     /** The same with the server's clock for fees at the time given. */
     MainActivity openTemporaryParking(Clock clock) throws Exception {
         server.payments.clock = clock;
-        logIn();
-        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
-        customer.setPay_password("1");
-        AppConfig.getInstance(app).setCustomerInfo(customer);
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "临停缴费");
+        MainActivity main = openPaymentCentre("13800000000");
         main.findViewById(R.id.temporaryBtn).performClick();
         awaitText(main, "陆家嘴金融中心停车场");
         return main;
-    }
-
-    static Clock at(int hour, int minute) {
-        return Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant(),
-                ZoneId.systemDefault());
     }
 
     static List<String> queryPlate(MainActivity main, String plate) throws Exception {
