@@ -61,7 +61,7 @@ public class PaymentCentreTest extends PaymentTestCase {
         assertTrue(text(main, R.id.tv_countdown_time4), text(main, R.id.tv_countdown_time4).startsWith("10:00:0"));
 
         main.findViewById(R.id.button_to_make_car4).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)).performClick();
         // the next poll (every 10 s) finds the car back: pay
         View pay = main.findViewById(R.id.button_finish_order_pay4);
         for (int i = 0; i < 30 && !(pay.isShown() && pay.isEnabled()); i++) {

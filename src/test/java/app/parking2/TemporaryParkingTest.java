@@ -64,7 +64,8 @@ public class TemporaryParkingTest extends PaymentTestCase {
         MainActivity main = openTemporaryParking();
         for (String plate : new String[] {"", "沪A1234", "AA12345"}) {
             queryPlate(main, plate);
-            assertTrue(dialogTexts().toString(), dialogTexts().contains("请选择车牌号码"));
+            List<String> shown = texts(ShadowDialog.getLatestDialog());
+            assertTrue(shown.toString(), shown.contains("请选择车牌号码"));
             ShadowDialog.getLatestDialog().dismiss();
         }
         // the bills of the customer's own cars are still the ones shown
@@ -149,7 +150,8 @@ public class TemporaryParkingTest extends PaymentTestCase {
         main.findViewById(R.id.cb_my_walletpay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("优惠券已失效，是否继续支付？"));
+        List<String> shown = texts(ShadowDialog.getLatestDialog());
+        assertTrue(shown.toString(), shown.contains("优惠券已失效，是否继续支付？"));
         assertEquals("0", text(main, R.id.tv_discount));
         assertEquals(pay.orderInfo.getAmountPayable(), text(main, R.id.tv_pay_amount));
     }

@@ -3,10 +3,12 @@ package com.lorrato.pshare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +40,8 @@ import stubserver.StubServer;
 public abstract class AppTestCase {
     protected StubServer server;
     protected MobileApplication app;
+    /** The MainActivity start() made; paused after the test, as the page trackers are process-wide. */
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpServer() throws Exception {
@@ -49,6 +54,9 @@ public abstract class AppTestCase {
 
     @After
     public void tearDownServer() {
+        if (mainController != null) {
+            mainController.pause();
+        }
         server.stop();
         System.clearProperty("pshare.server_url");
     }
@@ -62,6 +70,11 @@ public abstract class AppTestCase {
         app.setGuest(false);
     }
 
+    /** The app's version code is this from now on (the manifest's is 9). */
+    protected void setAppVersionCode(int versionCode) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
     /** Launcher -> SplashActivity -> MainActivity. */
     protected MainActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -69,7 +82,8 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(SplashActivity.DELAY, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     /** Lets the requests come back, until the text shows (or, for null, until all is idle). */
@@ -81,6 +95,13 @@ public abstract class AppTestCase {
             texts.clear();
             collect(main.getWindow().getDecorView(), texts);
         }
+        return texts;
+    }
+
+    /** The texts a dialog shows. */
+    protected static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 
@@ -99,6 +120,22 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The button under view (depth first) that shows text, or null. */
+    public static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first view under view of the type, depth first, or null. */
     protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -113,26 +150,6 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Clicks the first view under view showing text; false when there is none. */
-    protected static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The texts the latest dialog shows. */
-    protected static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<String>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     /** On a pay screen: picks the wallet, pays, and types password into the pay password dialog. */
     protected static void payByWallet(MainActivity main, String password) throws InterruptedException {
         main.findViewById(R.id.cb_my_walletpay).performClick();
@@ -140,7 +157,7 @@ public abstract class AppTestCase {
         awaitText(main, null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(dialog, PasswordInputView.class).setText(password);
-        clickText(dialog, "确定");
+        findButton(dialog, "确定").performClick();
         awaitText(main, null);
     }
 }
