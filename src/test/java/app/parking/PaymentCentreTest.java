@@ -20,14 +20,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.parking2.TempParkFragment;
+import app.synorix.MonthlyQueryFragment;
 
 /**
- * The payment centre (home's 缴费), the live valet order and the agreement.
+ * The payment centre (home's 缴费) and its entries; the live valet order.
  */
 public class PaymentCentreTest extends PaymentTestCase {
 
     @Test
-    public void payButtonOpensThePaymentCentreWithTheOpenOrdersMarkedAndItsTemporaryEntry() throws Exception {
+    public void payButtonOpensThePaymentCentreWithTheOpenOrdersMarkedAndItsEntries() throws Exception {
         MainActivity main = openPaymentCentre("13800000000");
         assertTrue(main.getCurrentFragment() instanceof QuickPaymentFragment);
         // the seed holds one open valet, monthly and property order each
@@ -35,9 +36,16 @@ public class PaymentCentreTest extends PaymentTestCase {
         assertEquals(R.drawable.monthly_n_r, background(main, R.id.monthlyParkingBtn));
         assertEquals(R.drawable.property_n_r, background(main, R.id.carManagerBtn));
 
-        main.findViewById(R.id.temporaryBtn).performClick();
-        awaitText(main, null);
-        assertTrue(main.getCurrentFragment() instanceof TempParkFragment);
+        int[] entries = {R.id.monthlyParkingBtn, R.id.carManagerBtn, R.id.daiboBtn, R.id.temporaryBtn};
+        Class<?>[] screens = {MonthlyQueryFragment.class, MonthlyQueryFragment.class, DaiboOrderDetailFragment.class,
+                TempParkFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            awaitText(main, null);
+            assertTrue(screens[i].isInstance(main.getCurrentFragment()));
+            main.onBackPressed();
+            awaitText(main, null);
+        }
     }
 
     @Test

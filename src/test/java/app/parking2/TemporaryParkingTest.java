@@ -27,7 +27,8 @@ import app.parking.AgreementFragment;
 import app.parking.PaymentTestCase;
 
 /**
- * Temporary parking from the payment centre: the fee of a parked car, its order, paying it.
+ * Temporary parking from the payment centre: the fee of a parked car, its order, paying it, a
+ * coupon picked for it, the agreement its bills link to.
  */
 public class TemporaryParkingTest extends PaymentTestCase {
 
