@@ -44,6 +44,7 @@ public class StubServer {
     public final Cars cars;
     public final Payments payments;
     public final HomeLots homeLots;
+    public final BreakRules breakRules;
     private HttpServer server;
 
     public StubServer() {
@@ -55,12 +56,14 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
-        cars = new Cars(data);
+        cars = new Cars(data, accounts);
         cars.register(endpoints);
         payments = new Payments(data, accounts, parkings, cars, orders, coupons);
         payments.register(endpoints);
         homeLots = new HomeLots(accounts, parkings);
         homeLots.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
     }
 
     /**

@@ -127,12 +127,12 @@ public class TemporaryParkingTest extends PaymentTestCase {
         assertEquals("9001", coupons.couponAdapter.get(0).getCouponId());
         assertEquals("9002", coupons.couponAdapter.get(1).getCouponId());
         pickCoupon(main);
-        // 9002: 8折, at most 10 yuan off the 64 yuan
-        assertEquals("10", text(main, R.id.tv_discount));
-        assertEquals(String.valueOf(fee - 10), text(main, R.id.tv_pay_amount));
+        // 9001: 5 yuan off from 10
+        assertEquals("5", text(main, R.id.tv_discount));
+        assertEquals(String.valueOf(fee - 5), text(main, R.id.tv_pay_amount));
 
         payByWallet(main, "123456");
-        assertEquals(200 - fee + 10, server.wallets.balance("10001"));
+        assertEquals(200 - fee + 5, server.wallets.balance("10001"));
         assertEquals(1, server.coupons.list("10001", "11", fee, "100201").size());
     }
 
@@ -142,10 +142,10 @@ public class TemporaryParkingTest extends PaymentTestCase {
         TemporaryPayFragment pay = openPayment(main, "沪C24680");
         openCoupons(main);
         pickCoupon(main);
-        assertEquals("10", text(main, R.id.tv_discount));
+        assertEquals("5", text(main, R.id.tv_discount));
         // meanwhile the same coupon pays another order
         JSONObject other = server.orders.create("10001", "11", new JSONObject().put("amountPayable", "20"));
-        server.orders.applyCoupon("10001", other.getString("orderId"), "9002");
+        server.orders.applyCoupon("10001", other.getString("orderId"), "9001");
         server.orders.payFromWallet(other.getString("orderId"), "123456");
 
         main.findViewById(R.id.cb_my_walletpay).performClick();
@@ -170,10 +170,7 @@ public class TemporaryParkingTest extends PaymentTestCase {
         return (CouponSelectFragment) main.getCurrentFragment();
     }
 
-    /**
-     * Taps the coupon at position 1 (the code takes 0 for the list's header, which this list
-     * doesn't have: the second coupon) and lets the price come back.
-     */
+    /** Taps the first coupon (position 1: row 0 is the list's header) and lets the price come back. */
     static void pickCoupon(MainActivity main) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(null, 1, 0);
