@@ -1,7 +1,9 @@
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -176,11 +178,21 @@ public class Parkings {
         return StubServer.ok(info);
     }
 
+    /** The lot with this id, or null. */
+    synchronized JSONObject lot(String parkingId) {
+        return parkings.get(parkingId);
+    }
+
+    /** Every lot, in data.json's order. */
+    synchronized List<JSONObject> lots() {
+        return new ArrayList<JSONObject>(parkings.values());
+    }
+
     /**
      * A copy of the lot with the customer's marks: defaultScan 1/2 when it is their home/office
      * lot (else 0), isCollection 1 when they collected it. account may be null.
      */
-    private static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
+    static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
         JSONObject shown = new JSONObject();
         for (Iterator<String> keys = parking.keys(); keys.hasNext(); ) {
             String key = keys.next();

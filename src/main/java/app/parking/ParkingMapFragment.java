@@ -544,10 +544,10 @@ public class ParkingMapFragment extends BaseContentFragment implements AMap.OnCa
         Log.e(TAG, "onCameraChangeFinish  currentPos geoLat.toString() =" + currentPos.latitude + "  geoLng.toString() = " + currentPos.longitude);
         Log.e(TAG, "onCameraChangeFinish");
         // Only queries after a gesture whose last touch event was ACTION_UP. Any other action,
-        // including a move, clears the flag. The query uses currentPos; the final camera position
-        // is handed only to the callback.
+        // including a move, clears the flag. The query asks about the final camera position, which
+        // the callback then makes currentPos.
         if (touchReleased) {
-            Request.getIsParking(getActivity(), TAG, currentPos.latitude + "", currentPos.longitude + "", new CameraMoveCallback(this,cameraPosition));
+            Request.getIsParking(getActivity(), TAG, cameraPosition.target.latitude + "", cameraPosition.target.longitude + "", new CameraMoveCallback(this,cameraPosition));
         }
 
     }

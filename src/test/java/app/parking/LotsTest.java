@@ -1,0 +1,223 @@
+package app.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.lorrato.pshare.AppTestCase;
+import com.lorrato.pshare.R;
+import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.model.Parking;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The lots: the map near the user or at a place, the list, a lot's detail, the collection.
+ */
+public class LotsTest extends AppTestCase {
+
+    @Test
+    public void theMapShowsTheLotsNearTheDeviceAndTheLotWhereItIsTappedOrMoved() throws Exception {
+        MainActivity main = start();
+        awaitText(main, null);
+        main.findViewById(R.id.text_landing_home).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.rl_searchstall).performClick();
+        // the device stands at People's Square (amap-location.properties): its lot is 205 m away
+        List<String> texts = awaitText(main, "205米");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民广场地下停车场", "预约")));
+
+        MapView map = (MapView) main.findViewById(R.id.map);
+        tap(map, new LatLng(31.1955, 121.4365));
+        texts = awaitText(main, "徐家汇商城停车场");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("5.25千米", "导航")));
+        drag(map, new LatLng(31.2235, 121.4453));
+        texts = awaitText(main, "静安寺地下停车场");
+        assertTrue(texts.toString(), texts.contains("0米"));
+        // no lot within 3 km of the new place
+        drag(map, new LatLng(31.3000, 121.3000));
+        texts = awaitText(main, "拖动地图查找车位");
+        assertFalse(texts.toString(), texts.contains("静安寺地下停车场"));
+    }
+
+    @Test
+    public void aPlaceSearchedMovesTheMapThereAndShowsItsLot() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        AutoCompleteTextView input = openThePlaceSearch(main);
+        input.setText("外滩");
+        awaitText(main, null);
+        assertEquals("外滩", input.getAdapter().getItem(0));
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, "黄浦区中山东一路");
+        ListView results = (ListView) main.findViewById(R.id.list_search);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        List<String> texts = awaitText(main, "外滩停车场");
+        assertTrue(texts.toString(), texts.contains("0米"));
+    }
+
+    @Test
+    public void aPlaceSearchWithNoResultSaysSoAndAnEmptyOneSendsNothing() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        AutoCompleteTextView input = openThePlaceSearch(main);
+        int toasts = ShadowToast.shownToastCount();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        input.setText("火星基地");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, null);
+        assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
+        assertNull(((ListView) main.findViewById(R.id.list_search)).getAdapter());
+    }
+
+    @Test
+    public void theListShowsTheLotsNearestFirstAndNavigatesToOne() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        clickMenu(main, "停车场列表");
+        awaitText(main, "停车场列表");
+        ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Parking) {
+                names.add(((Parking) list.getItemAtPosition(i)).getParkingName());
+            }
+        }
+        // the Shanghai lots by their distance from the home lot; Beijing's are beyond reach
+        assertEquals(Arrays.asList("静安寺地下停车场", "人民广场地下停车场", "上海火车站停车场", "徐家汇商城停车场",
+                "外滩停车场", "陆家嘴金融中心停车场"), names);
+
+        shadowOf(main.getPackageManager()).installPackage(packageInfo("com.autonavi.minimap"));
+        View row = rowOf(list, "上海火车站停车场");
+        assertEquals("导航", ((TextView) row.findViewById(R.id.text_navigation)).getText().toString());
+        row.findViewById(R.id.relative_nativ).performClick();
+        awaitText(main, null);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        Intent navigation = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("lat=31.2497&lon=121.4558"));
+    }
+
+    @Test
+    public void aLotsDetailFromTheMapCollectsAndUncollectsIt() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        main.findViewById(R.id.linear_parking_detail).performClick();
+        List<String> texts = awaitText(main, "已收藏");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("静安寺地下停车场", "10元/小时",
+                "共享车位：工作日08:00-18:00，600元/月", "代泊服务费20元/次，停车费按车场标准另计")));
+
+        main.findViewById(R.id.ll_collect).performClick();
+        awaitText(main, null);
+        assertEquals("收藏", ((TextView) main.findViewById(R.id.tv_collect)).getText().toString());
+        main.onBackPressed();
+        awaitText(main, "0米");
+        main.findViewById(R.id.linear_parking_detail).performClick();
+        awaitText(main, "静安寺地下停车场");
+        assertEquals("收藏", ((TextView) main.findViewById(R.id.tv_collect)).getText().toString());
+        main.findViewById(R.id.ll_collect).performClick();
+        awaitText(main, "已收藏");
+    }
+
+    /** The seeded user, whose home lot is 静安寺地下停车场, opens the map from home's 找车位. */
+    private MainActivity openTheMapAtTheHomeLot() throws InterruptedException {
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(R.id.rl_searchstall).performClick();
+        awaitText(main, "0米");
+        return main;
+    }
+
+    /** The map's search bar opens the place search; its field has the focus. */
+    private static AutoCompleteTextView openThePlaceSearch(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.relative_search).performClick();
+        awaitText(main, null);
+        AutoCompleteTextView input = (AutoCompleteTextView) main.findViewById(R.id.edit_search);
+        shadowOf(main).setCurrentFocus(input);
+        return input;
+    }
+
+    private static View rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<String>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not shown");
+    }
+
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
+
+    private static void clickMenu(MainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<View>();
+        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+    }
+
+    /** The screen offset of a point from the map's centre, by the Web Mercator projection the map draws with. */
+    private static float[] offsetTo(MapView map, LatLng point) {
+        LatLng target = map.getMap().getCameraPosition().target;
+        double size = 256 * Math.pow(2, map.getMap().getCameraPosition().zoom)
+                * map.getResources().getDisplayMetrics().density;
+        return new float[] {(float) ((point.longitude - target.longitude) / 360 * size),
+                (float) ((mercatorY(point.latitude) - mercatorY(target.latitude)) * size)};
+    }
+
+    private static double mercatorY(double latitude) {
+        double s = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
+    }
+
+    /** A finger drags the map so that point comes to its centre. */
+    private static void drag(MapView map, LatLng point) {
+        float[] offset = offsetTo(map, point);
+        touch(map, MotionEvent.ACTION_DOWN, new float[] {0, 0});
+        touch(map, MotionEvent.ACTION_MOVE, new float[] {-offset[0], -offset[1]});
+        touch(map, MotionEvent.ACTION_UP, new float[] {-offset[0], -offset[1]});
+    }
+
+    /** A finger taps the map at point. */
+    private static void tap(MapView map, LatLng point) {
+        float[] offset = offsetTo(map, point);
+        touch(map, MotionEvent.ACTION_DOWN, offset);
+        touch(map, MotionEvent.ACTION_UP, offset);
+    }
+
+    private static void touch(MapView map, int action, float[] offset) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, map.getWidth() / 2f + offset[0],
+                map.getHeight() / 2f + offset[1], 0);
+        map.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
