@@ -39,6 +39,8 @@ public class StubServer {
     public final Accounts accounts;
     public final Parkings parkings;
     public final Lots lots;
+    public final Cars cars;
+    public final BreakRules breakRules;
     private HttpServer server;
 
     public StubServer() {
@@ -49,6 +51,10 @@ public class StubServer {
         parkings.register(endpoints);
         lots = new Lots(data, parkings, accounts);
         lots.register(endpoints);
+        cars = new Cars(data, accounts);
+        cars.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
     }
 
     /**
