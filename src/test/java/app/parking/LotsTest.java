@@ -118,6 +118,13 @@ public class LotsTest extends AppTestCase {
         Intent navigation = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
         assertTrue(navigation.getDataString(), navigation.getDataString().contains("lat=31.2497&lon=121.4558"));
+
+        // a lot in its shared hours: the user picks one of their two cars to book it
+        rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();
+        List<String> texts = new ArrayList<String>();
+        awaitText(main, null);
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("沪A12345", "沪B67890")));
     }
 
     @Test
