@@ -23,9 +23,10 @@ import org.json.JSONObject;
  *                                                 duty, its free spaces, parkServiceIsFull "1" when either is 0
  *   /saveParkingCollection parkingId, customerId  datas "ok": the lot joins the end of the customer's collection
  *   /cusCancelCollection   customerId, parkingId  datas "ok": the lot leaves it
- * The lots are those Parkings holds; a lot's valet service (data.json "lotValet", by parkingId:
- * parkerCount, parkPriceComment, rule) is kept here. A collection is the account's
- * collectedParkingIds (see Accounts). Failures answer code "1" and a message.
+ * The lots are those Parkings holds, to which data.json "beijingParkings" adds the lots of a second
+ * city, after all others; a lot's valet service (data.json "lotValet", by parkingId: parkerCount,
+ * parkPriceComment, rule) is kept here. A collection is the account's collectedParkingIds (see
+ * Accounts). Failures answer code "1" and a message.
  */
 public class Lots {
     /** searchParkListByLL's reach, in metres: the lots of the city around the point */
@@ -42,6 +43,10 @@ public class Lots {
         this.parkings = parkings;
         this.accounts = accounts;
         try {
+            JSONArray more = data.getJSONArray("beijingParkings");
+            for (int i = 0; i < more.length(); i++) {
+                parkings.add(more.getJSONObject(i));
+            }
             valet = data.getJSONObject("lotValet");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -98,7 +103,7 @@ public class Lots {
             return StubServer.fail(StubServer.FAIL_CODE, "位置信息错误");
         }
         List<JSONObject> found = new ArrayList<JSONObject>();
-        for (JSONObject lot : parkings.lots()) {
+        for (JSONObject lot : parkings.all()) {
             double distance = distance(lat, lng, lot.getDouble("parkingLatitude"), lot.getDouble("parkingLongitude"));
             if (distance <= radius) {
                 JSONObject shown = Parkings.forCustomer(lot, null);
@@ -117,7 +122,7 @@ public class Lots {
     }
 
     synchronized JSONObject getParking(String parkingId, String customerId) throws JSONException {
-        JSONObject lot = parkings.lot(parkingId);
+        JSONObject lot = parkings.get(parkingId);
         if (lot == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "停车场不存在");
         }
@@ -132,7 +137,7 @@ public class Lots {
     }
 
     JSONObject isCanPark(String parkingId) throws JSONException {
-        JSONObject lot = parkings.lot(parkingId);
+        JSONObject lot = parkings.get(parkingId);
         if (lot == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "停车场不存在");
         }
@@ -155,7 +160,7 @@ public class Lots {
         if (account == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
         }
-        if (parkings.lot(parkingId) == null) {
+        if (parkings.get(parkingId) == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "停车场不存在");
         }
         JSONArray collected = account.optJSONArray("collectedParkingIds");

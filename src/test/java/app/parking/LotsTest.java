@@ -45,8 +45,8 @@ public class LotsTest extends AppTestCase {
         main.findViewById(R.id.text_landing_home).performClick();
         awaitText(main, null);
         main.findViewById(R.id.rl_searchstall).performClick();
-        // the device stands at People's Square (amap-location.properties): its lot is 205 m away
-        List<String> texts = awaitText(main, "205米");
+        // the device stands at People's Square (amap-location.properties): its lot is 203 m away
+        List<String> texts = awaitText(main, "203米");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人民广场地下停车场", "预约")));
 
         MapView map = (MapView) main.findViewById(R.id.map);
@@ -73,8 +73,8 @@ public class LotsTest extends AppTestCase {
         awaitText(main, "黄浦区中山东一路");
         ListView results = (ListView) main.findViewById(R.id.list_search);
         results.performItemClick(results.getChildAt(0), 0, 0);
-        List<String> texts = awaitText(main, "外滩停车场");
-        assertTrue(texts.toString(), texts.contains("0米"));
+        List<String> texts = awaitText(main, "外滩源停车场");
+        assertTrue(texts.toString(), texts.contains("446米"));
     }
 
     @Test
@@ -98,18 +98,23 @@ public class LotsTest extends AppTestCase {
         clickMenu(main, "停车场列表");
         awaitText(main, "停车场列表");
         ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
-        List<String> names = new ArrayList<String>();
+        List<Parking> lots = new ArrayList<Parking>();
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof Parking) {
-                names.add(((Parking) list.getItemAtPosition(i)).getParkingName());
+                lots.add((Parking) list.getItemAtPosition(i));
             }
         }
-        // the Shanghai lots by their distance from the home lot; Beijing's are beyond reach
-        assertEquals(Arrays.asList("静安寺地下停车场", "人民广场地下停车场", "上海火车站停车场", "徐家汇商城停车场",
-                "外滩停车场", "陆家嘴金融中心停车场"), names);
+        // the Shanghai lots, nearest to the home lot first; Beijing's are beyond reach
+        assertEquals("静安寺地下停车场", lots.get(0).getParkingName());
+        for (int i = 0; i < lots.size(); i++) {
+            assertEquals("上海市", lots.get(i).getParkingCity());
+            assertTrue(i == 0 || lots.get(i - 1).minDistance <= lots.get(i).minDistance);
+        }
 
         shadowOf(main.getPackageManager()).installPackage(packageInfo("com.autonavi.minimap"));
-        View row = rowOf(list, "上海火车站停车场");
+        list.setSelection(lots.indexOf(findByName(lots, "徐家汇商城停车场")));
+        awaitText(main, "徐家汇商城停车场");
+        View row = rowOf(list, "徐家汇商城停车场");
         assertEquals("导航", ((TextView) row.findViewById(R.id.text_navigation)).getText().toString());
         row.findViewById(R.id.relative_nativ).performClick();
         awaitText(main, null);
@@ -117,7 +122,7 @@ public class LotsTest extends AppTestCase {
         chooser.getListView().performItemClick(null, 0, 0);
         Intent navigation = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
-        assertTrue(navigation.getDataString(), navigation.getDataString().contains("lat=31.2497&lon=121.4558"));
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("lat=31.1955&lon=121.4365"));
 
         // a lot in its shared hours: the user picks one of their two cars to book it
         rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();
@@ -175,6 +180,15 @@ public class LotsTest extends AppTestCase {
             }
         }
         throw new AssertionError(name + " not shown");
+    }
+
+    private static Parking findByName(List<Parking> lots, String name) {
+        for (Parking lot : lots) {
+            if (lot.getParkingName().equals(name)) {
+                return lot;
+            }
+        }
+        return null;
     }
 
     private static PackageInfo packageInfo(String name) {

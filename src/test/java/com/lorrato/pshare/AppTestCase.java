@@ -3,6 +3,7 @@ package com.lorrato.pshare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -61,6 +62,11 @@ public abstract class AppTestCase {
         app.setGuest(false);
     }
 
+    /** The app's version code is this from now on (the manifest's is 9). */
+    protected void setAppVersionCode(int versionCode) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
     /** Launcher -> SplashActivity -> MainActivity. */
     protected MainActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -80,6 +86,13 @@ public abstract class AppTestCase {
             texts.clear();
             collect(main.getWindow().getDecorView(), texts);
         }
+        return texts;
+    }
+
+    /** The texts a dialog shows. */
+    protected static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 
