@@ -91,13 +91,13 @@ public class Orders {
     }
 
     /**
-     * The customer's orders, newest first; orderType null for every type; statuses empty for every
-     * status, else only those whose orderStatus is one of them.
+     * The customer's orders (customerId null: every customer's), newest first; orderType null for
+     * every type; statuses empty for every status, else only those whose orderStatus is one of them.
      */
     public synchronized List<JSONObject> list(String customerId, String orderType, String... statuses) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (JSONObject order : orders.values()) {
-            if (!order.optString("customerId").equals(customerId)
+            if ((customerId != null && !order.optString("customerId").equals(customerId))
                     || (orderType != null && !orderType.equals(order.optString("orderType")))) {
                 continue;
             }

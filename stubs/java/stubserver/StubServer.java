@@ -46,6 +46,7 @@ public class StubServer {
     public final Lots lots;
     public final Cars cars;
     public final Payments payments;
+    public final Valet valet;
     public final BreakRules breakRules;
     private HttpServer server;
 
@@ -68,6 +69,8 @@ public class StubServer {
         cars.register(endpoints);
         payments = new Payments(data, accounts, parkings, cars, orders, coupons);
         payments.register(endpoints);
+        valet = new Valet(data, this);
+        valet.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
     }

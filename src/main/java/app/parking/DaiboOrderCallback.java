@@ -5,6 +5,7 @@ import android.util.Log;
 import com.lorrato.pshare.model.CarList;
 import com.lorrato.pshare.model.CommonOrderInfo;
 import com.lorrato.pshare.view.DaiBoBusyDialog;
+import com.lorrato.pshare.view.DaiBoFullDialog;
 import com.lorrato.pshare.view.DaiBoSuccessfulDialog;
 import com.lorrato.pshare.view.LoadingDialog;
 
@@ -70,6 +71,11 @@ class DaiboOrderCallback extends ApiCallback {
                 daiBoBusyDialog.setOnSelfStopListener(new DaiboSelfStopListener(this));
 
 
+            } else if (errorNo.equals("2")) {
+                // Error "2": the lot's valet spaces are full.
+                DaiBoFullDialog daiBoFullDialog = DaiBoFullDialog.create(fragment.getActivity());
+                daiBoFullDialog.showDialog();
+                daiBoFullDialog.show();
             } else {
                 fragment.showToast(strMsg);
 

@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import com.lorrato.pshare.api.task.ApiCallback;
 import com.lorrato.pshare.model.CommonOrderInfo;
+import com.lorrato.pshare.view.DaiboGetCarDialog;
 import com.lorrato.pshare.view.LoadingDialog;
 
 /**
- * When the car is requested, copies the returned amounts into the shown order and opens the
+ * When the car is requested, copies the returned amounts into the shown order and offers the
  * payment screen.
  */
 class GettingCarCallback extends ApiCallback {
@@ -39,11 +40,19 @@ class GettingCarCallback extends ApiCallback {
 			commonOrderInfo.setAmountDiscount(arguments.getAmountDiscount());
 			commonOrderInfo.setAmountPaid(arguments.getAmountPaid());
 			
-			Bundle bundle = new Bundle();
+			final Bundle bundle = new Bundle();
 			// The order, now carrying the returned payable, discount and paid amounts, goes to
-			// TemporaryPayFragment2.
+			// TemporaryPayFragment2 from the get-car dialog, which shows when the car is back and
+			// what it costs.
 			bundle.putParcelable("orderInfo", commonOrderInfo);
-			fragment.replaceFragment(TemporaryPayFragment2.class,bundle);
+			DaiboGetCarDialog getCarDialog = DaiboGetCarDialog.create(fragment.getActivity());
+			getCarDialog.setOnButtonClickListener(new DaiboGetCarDialog.OnButtonClickListener() {
+				@Override
+				public void onClick() {
+					fragment.replaceFragment(TemporaryPayFragment2.class, bundle);
+				}
+			});
+			getCarDialog.showDialog(arguments.getOrderEndDate(), arguments.getAmountPayable());
 		}
 	}
 	@Override

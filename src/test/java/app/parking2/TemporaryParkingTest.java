@@ -8,11 +8,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.view.PaymentTempSuccessDialog;
 
 import java.time.Clock;
@@ -191,10 +189,7 @@ public class TemporaryParkingTest extends AppTestCase {
     /** The same with the server's clock for fees at the time given. */
     MainActivity openTemporaryParking(Clock clock) throws Exception {
         server.payments.clock = clock;
-        logIn();
-        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
-        customer.setPay_password("1");
-        AppConfig.getInstance(app).setCustomerInfo(customer);
+        logInWithPayPassword();
         MainActivity main = start();
         awaitText(main, "静安寺地下停车场");
         main.findViewById(R.id.pay_btn).performClick();

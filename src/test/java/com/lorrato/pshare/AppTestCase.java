@@ -75,6 +75,14 @@ public abstract class AppTestCase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
     }
 
+    /** logIn(), the account's pay password set (the seeded wallet has one: 123456). */
+    protected void logInWithPayPassword() {
+        logIn();
+        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
+        customer.setPay_password("1");
+        AppConfig.getInstance(app).setCustomerInfo(customer);
+    }
+
     /** Launcher -> SplashActivity -> MainActivity. */
     protected MainActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

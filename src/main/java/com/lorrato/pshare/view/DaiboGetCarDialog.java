@@ -53,6 +53,8 @@ public class DaiboGetCarDialog extends Dialog {
         btn_close = findViewById(R.id.btn_close);
         text_payment_money = findViewById(R.id.text_payment_money);
         text_predict_time = findViewById(R.id.text_predict_time);
+        text_payment_money.setText(payment_money);
+        text_predict_time.setText(predict_time);
 
         btn_cancel = findViewById(R.id.btn_cancel);
         btn_go_pay = findViewById(R.id.btn_go_pay);
