@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.activity.ViewPagerActivity;
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * Valet parking (K1): from a lot's detail the user orders a valet for one of their cars, follows
  * the order, asks for the car, pays and rates; the photo viewer (N6) from the order's photos.
  */
-public class ValetTest extends AppTestCase {
+public class ValetTest extends PaymentTestCase {
     private TimeZone zone;
 
     /**
@@ -64,9 +63,10 @@ public class ValetTest extends AppTestCase {
     public void aValetOrderIsFollowedTheCarAskedForPaidFromTheWalletAndRated() throws Exception {
         MainActivity main = orderAValet();
         // the lot's first free parker; 20 for the service and 10 for the hour begun until 12:10
-        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("30元", "13900000001")));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看订单");
-        List<String> texts = awaitText(main, "沪B67890");
+        List<String> texts = texts(ShadowDialog.getLatestDialog());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("30元", "13900000001")));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看订单").performClick();
+        texts = awaitText(main, "沪B67890");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("取消代泊", "车管家：王师傅")));
         JSONObject order = server.orders.list("10001", "12", "1").get(0);
 
@@ -80,8 +80,8 @@ public class ValetTest extends AppTestCase {
         main.findViewById(R.id.btn_daibo_status).performClick();
         awaitText(main, null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DaiboGetCarDialog);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("30"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("30"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付").performClick();
         awaitText(main, "钱包支付");
         // the valet coupon, the second of the two for valet orders (row 2, after the header) takes 10 off
         main.findViewById(R.id.couponLinear).performClick();
@@ -197,17 +197,16 @@ public class ValetTest extends AppTestCase {
     }
 
     private MainActivity openTheValetOrderFromThePaymentCentre() throws Exception {
-        MainActivity main = startWithPayPassword();
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, null);
+        MainActivity main = openPaymentCentre("13800000000");
         main.findViewById(R.id.daiboBtn).performClick();
         awaitText(main, "沪B67890");
         return main;
     }
 
+    /** The payment centre visited (the account's pay password set), then home again. */
     private MainActivity startWithPayPassword() throws Exception {
-        logInWithPayPassword();
-        MainActivity main = start();
+        MainActivity main = openPaymentCentre("13800000000");
+        main.onBackPressed();
         awaitText(main, "静安寺地下停车场");
         return main;
     }

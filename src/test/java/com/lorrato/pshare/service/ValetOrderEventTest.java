@@ -31,8 +31,8 @@ public class ValetOrderEventTest extends AppTestCase {
         // as the polling does for each unfinished order: 19006 is parked (state "4")
         new Handler(Looper.getMainLooper(), new ServiceMessageCallback(service)).obtainMessage(1, "4").sendToTarget();
         awaitText(main, null);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("您的代泊订单状态已更新"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).toString(), texts(ShadowDialog.getLatestDialog()).contains("您的代泊订单状态已更新"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看").performClick();
         List<String> texts = awaitText(main, "金牌泊车员");
         assertTrue(main.getCurrentFragment() instanceof OrderDetailFragment2);
         assertTrue(texts.toString(), texts.contains("沪A12345"));
