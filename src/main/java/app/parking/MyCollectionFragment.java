@@ -52,6 +52,8 @@ public class MyCollectionFragment extends BaseContentFragment {
 
     @Override
     protected void findViews(View view) {
+        // Paging restarts at the first page each time the view is created.
+        page = 1;
         listView = (PullRefreshListView) view.findViewById(R.id.list);
     }
 

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.lorrato.pshare.AppTestCase;
@@ -174,13 +173,6 @@ public class HomeTest extends AppTestCase {
 
     private static void clickMenu(MainActivity main, int index) {
         ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(index).performClick();
-    }
-
-    private void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        awaitText(main, null);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        awaitText(main, null);
     }
 
     /** The list's row that shows the lot, scrolled into view. */

@@ -98,12 +98,7 @@ public class LotsTest extends AppTestCase {
         clickMenu(main, "停车场列表");
         awaitText(main, "停车场列表");
         ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
-        List<Parking> lots = new ArrayList<Parking>();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) instanceof Parking) {
-                lots.add((Parking) list.getItemAtPosition(i));
-            }
-        }
+        List<Parking> lots = lotsOf(list);
         // the Shanghai lots, nearest to the home lot first; Beijing's are beyond reach
         assertEquals("静安寺地下停车场", lots.get(0).getParkingName());
         for (int i = 0; i < lots.size(); i++) {
@@ -169,6 +164,50 @@ public class LotsTest extends AppTestCase {
         AutoCompleteTextView input = (AutoCompleteTextView) main.findViewById(R.id.edit_search);
         shadowOf(main).setCurrentFocus(input);
         return input;
+    }
+
+    @Test
+    public void myCollectionPagesTenAtATimeAndLosesALotUncollectedInItsDetail() throws Exception {
+        // with the two seeded, the user has collected 12 lots
+        for (String parkingId : new String[] {"1004", "1005", "1006", "1007", "1008", "1009", "1010", "1011", "1012", "2001"}) {
+            server.lots.saveParkingCollection(parkingId, "10001");
+        }
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.rl_center_collection).performClick();
+        awaitText(main, "徐家汇商城停车场");
+        ListView list = (ListView) main.findViewById(R.id.list);
+        assertEquals(10, lotsOf(list).size());
+        scrollToEnd(main, list);
+        assertEquals(12, lotsOf(list).size());
+        assertEquals("王府井停车场", lotsOf(list).get(11).getParkingName());
+        scrollToEnd(main, list);
+        assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(null, 1, 0);
+        awaitText(main, "已收藏");
+        main.findViewById(R.id.ll_collect).performClick();
+        awaitText(main, null);
+        main.onBackPressed();
+        awaitText(main, "我的收藏");
+        list = (ListView) main.findViewById(R.id.list);
+        scrollToEnd(main, list);
+        assertEquals(11, lotsOf(list).size());
+        assertEquals("徐家汇商城停车场", lotsOf(list).get(0).getParkingName());
+    }
+
+    /** The lots a list holds, without its header row. */
+    private static List<Parking> lotsOf(ListView list) {
+        List<Parking> lots = new ArrayList<Parking>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Parking) {
+                lots.add((Parking) list.getItemAtPosition(i));
+            }
+        }
+        return lots;
     }
 
     private static View rowOf(ListView list, String name) {

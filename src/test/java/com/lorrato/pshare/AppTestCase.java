@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -87,6 +89,14 @@ public abstract class AppTestCase {
             collect(main.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** The list is scrolled to its end, where a paged list asks for its next page. */
+    protected static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        awaitText(main, null);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitText(main, null);
     }
 
     /** The texts a dialog shows. */
