@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,6 +62,20 @@ public class LotsTest extends AppTestCase {
         drag(map, new LatLng(31.3000, 121.3000));
         texts = awaitText(main, "拖动地图查找车位");
         assertFalse(texts.toString(), texts.contains("静安寺地下停车场"));
+    }
+
+    @Test
+    public void theMapsCollectionButtonListsTheCollectedLotsAndMovesTheMapToOne() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        main.findViewById(R.id.btn_collection).performClick();
+        awaitText(main, null);
+        Dialog collection = ShadowDialog.getLatestDialog();
+        assertTrue(texts(collection).toString(), texts(collection).containsAll(Arrays.asList("静安寺地下停车场", "徐家汇商城停车场")));
+        ListView list = (ListView) collection.findViewById(R.id.list_mycollection);
+        list.performItemClick(null, 2, 0);
+        awaitText(main, null);
+        assertFalse(collection.isShowing());
+        assertEquals("lat/lng: (31.1955,121.4365)", ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target.toString());
     }
 
     @Test
@@ -145,25 +161,47 @@ public class LotsTest extends AppTestCase {
         assertEquals("收藏", ((TextView) main.findViewById(R.id.tv_collect)).getText().toString());
         main.findViewById(R.id.ll_collect).performClick();
         awaitText(main, "已收藏");
+
+        // set as the company lot: it leaves the home slot for the office slot
+        main.findViewById(R.id.ll_set_home).performClick();
+        awaitText(main, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.companyBtn).performClick();
+        awaitText(main, null);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        awaitText(main, null);
+        main.onBackPressed();
+        assertFalse(awaitText(main, null).contains("静安寺地下停车场"));
+        main.findViewById(R.id.btn_office).performClick();
+        awaitText(main, "静安寺地下停车场");
     }
 
-    /** The seeded user, whose home lot is 静安寺地下停车场, opens the map from home's 找车位. */
-    private MainActivity openTheMapAtTheHomeLot() throws InterruptedException {
+    @Test
+    public void lotsFoundByNameOpenTheirDetailAndANameWithoutLotsSaysSo() throws Exception {
         logIn();
         MainActivity main = start();
         awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.rl_searchstall).performClick();
-        awaitText(main, "0米");
-        return main;
-    }
-
-    /** The map's search bar opens the place search; its field has the focus. */
-    private static AutoCompleteTextView openThePlaceSearch(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.relative_search).performClick();
+        main.findViewById(R.id.iv_edit_homepage).performClick();
         awaitText(main, null);
-        AutoCompleteTextView input = (AutoCompleteTextView) main.findViewById(R.id.edit_search);
-        shadowOf(main).setCurrentFocus(input);
-        return input;
+        clickMenu(main, "搜索");
+        awaitText(main, null);
+        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("王府井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, "王府井停车场");
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        // its valets serve round the clock: they are on duty and it has free spaces
+        List<String> texts = awaitText(main, "代泊服务费30元/次，停车费按车场标准另计");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王府井停车场", "15元/小时", "收藏")));
+        assertTrue(main.findViewById(R.id.btn_db).isEnabled());
+
+        main.onBackPressed();
+        awaitText(main, null);
+        search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("火星");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, null);
+        assertEquals("未搜索到当前地址，请尝试其他地址", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -208,6 +246,25 @@ public class LotsTest extends AppTestCase {
             }
         }
         return lots;
+    }
+
+    /** The seeded user, whose home lot is 静安寺地下停车场, opens the map from home's 找车位. */
+    private MainActivity openTheMapAtTheHomeLot() throws InterruptedException {
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(R.id.rl_searchstall).performClick();
+        awaitText(main, "0米");
+        return main;
+    }
+
+    /** The map's search bar opens the place search; its field has the focus. */
+    private static AutoCompleteTextView openThePlaceSearch(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.relative_search).performClick();
+        awaitText(main, null);
+        AutoCompleteTextView input = (AutoCompleteTextView) main.findViewById(R.id.edit_search);
+        shadowOf(main).setCurrentFocus(input);
+        return input;
     }
 
     private static View rowOf(ListView list, String name) {
