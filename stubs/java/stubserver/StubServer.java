@@ -43,6 +43,10 @@ public class StubServer {
     public final Lots lots;
     public final Cars cars;
     public final BreakRules breakRules;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
+    public final Payments payments;
     private HttpServer server;
 
     public StubServer() {
@@ -61,6 +65,11 @@ public class StubServer {
         cars.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
     }
 
     /**
