@@ -3,6 +3,7 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +26,8 @@ import org.json.JSONObject;
  *   /cusCancelCollection   customerId, parkingId  datas "ok": the lot leaves it
  * The lots are those Parkings holds, to which data.json "beijingParkings" adds the lots of a second
  * city, after all others; a lot's valet service (data.json "lotValet", by parkingId: parkerCount,
- * parkPriceComment, rule) is kept here. A collection is the account's collectedParkingIds (see
+ * parkPriceComment, rule) is kept here, and a lot's picture (data.json "lotImages", by parkingId: the
+ * path of a file the server serves) is its parkingPath once the server has its address. A collection is the account's collectedParkingIds (see
  * Accounts). Failures answer code "1" and a message.
  */
 public class Lots {
@@ -38,6 +40,7 @@ public class Lots {
     private final Parkings parkings;
     private final Accounts accounts;
     private final JSONObject valet;
+    private final JSONObject images;
 
     Lots(JSONObject data, Parkings parkings, Accounts accounts) {
         this.parkings = parkings;
@@ -48,6 +51,7 @@ public class Lots {
                 parkings.add(more.getJSONObject(i));
             }
             valet = data.getJSONObject("lotValet");
+            images = data.getJSONObject("lotImages");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -90,6 +94,18 @@ public class Lots {
                 return cusCancelCollection(p.get("customerId"), p.get("parkingId"));
             }
         });
+    }
+
+    /** Each lot with a picture gets its address (parkingPath), once the server has its own. */
+    void placeImages(StubServer server) {
+        try {
+            for (Iterator<String> ids = images.keys(); ids.hasNext(); ) {
+                String parkingId = ids.next();
+                parkings.get(parkingId).put("parkingPath", server.url(images.getString(parkingId)));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The lots within radius metres of the point, nearest first, each with its distance. */

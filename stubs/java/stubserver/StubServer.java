@@ -84,6 +84,7 @@ public class StubServer {
             }
         });
         server.start();
+        lots.placeImages(this);
         return server.getAddress().getPort();
     }
 

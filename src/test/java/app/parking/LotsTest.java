@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -144,10 +146,16 @@ public class LotsTest extends AppTestCase {
     }
 
     @Test
-    public void aLotsDetailFromTheMapCollectsAndUncollectsIt() throws Exception {
+    public void aLotsDetailFromTheMapShowsItAndCollectsUncollectsOrMakesItTheCompanyLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
         main.findViewById(R.id.linear_parking_detail).performClick();
         List<String> texts = awaitText(main, "已收藏");
+        // the lot's picture, as the server serves it (images/parking.png)
+        ImageView picture = (ImageView) main.findViewById(R.id.iv_park);
+        for (int i = 0; i < 20 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            awaitText(main, null);
+        }
+        assertEquals(0xff3c8dbc, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("静安寺地下停车场", "10元/小时",
                 "共享车位：工作日08:00-18:00，600元/月", "代泊服务费20元/次，停车费按车场标准另计")));
 
