@@ -67,8 +67,17 @@ public class LotsTest extends AppTestCase {
     }
 
     @Test
-    public void theMapsCollectionButtonListsTheCollectedLotsAndMovesTheMapToOne() throws Exception {
+    public void theMapsCardBooksWithTheUsersCarsAndItsCollectionMovesTheMapToACollectedLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
+        main.findViewById(R.id.linear_na_or_appointment).performClick();
+        awaitText(main, null);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment2);
+        main.onBackPressed();
+        awaitText(main, "0米");
+
         main.findViewById(R.id.btn_collection).performClick();
         awaitText(main, null);
         Dialog collection = ShadowDialog.getLatestDialog();
@@ -139,10 +148,8 @@ public class LotsTest extends AppTestCase {
 
         // a lot in its shared hours: the user picks one of their two cars to book it
         rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();
-        List<String> texts = new ArrayList<String>();
         awaitText(main, null);
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
     }
 
     @Test
