@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +67,29 @@ public class LotsTest extends AppTestCase {
     }
 
     @Test
+    public void theMapsCardBooksWithTheUsersCarsAndItsCollectionMovesTheMapToACollectedLot() throws Exception {
+        MainActivity main = openTheMapAtTheHomeLot();
+        main.findViewById(R.id.linear_na_or_appointment).performClick();
+        awaitText(main, null);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment2);
+        main.onBackPressed();
+        awaitText(main, "0米");
+
+        main.findViewById(R.id.btn_collection).performClick();
+        awaitText(main, null);
+        Dialog collection = ShadowDialog.getLatestDialog();
+        assertTrue(texts(collection).toString(), texts(collection).containsAll(Arrays.asList("静安寺地下停车场", "徐家汇商城停车场")));
+        ListView list = (ListView) collection.findViewById(R.id.list_mycollection);
+        list.performItemClick(null, 2, 0);
+        awaitText(main, null);
+        assertFalse(collection.isShowing());
+        assertEquals("lat/lng: (31.1955,121.4365)", ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target.toString());
+    }
+
+    @Test
     public void aPlaceSearchedMovesTheMapThereAndShowsItsLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
         AutoCompleteTextView input = openThePlaceSearch(main);
@@ -98,12 +125,7 @@ public class LotsTest extends AppTestCase {
         clickMenu(main, "停车场列表");
         awaitText(main, "停车场列表");
         ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
-        List<Parking> lots = new ArrayList<Parking>();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) instanceof Parking) {
-                lots.add((Parking) list.getItemAtPosition(i));
-            }
-        }
+        List<Parking> lots = lotsOf(list);
         // the Shanghai lots, nearest to the home lot first; Beijing's are beyond reach
         assertEquals("静安寺地下停车场", lots.get(0).getParkingName());
         for (int i = 0; i < lots.size(); i++) {
@@ -126,17 +148,21 @@ public class LotsTest extends AppTestCase {
 
         // a lot in its shared hours: the user picks one of their two cars to book it
         rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();
-        List<String> texts = new ArrayList<String>();
         awaitText(main, null);
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
     }
 
     @Test
-    public void aLotsDetailFromTheMapCollectsAndUncollectsIt() throws Exception {
+    public void aLotsDetailFromTheMapShowsItAndCollectsUncollectsOrMakesItTheCompanyLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
         main.findViewById(R.id.linear_parking_detail).performClick();
         List<String> texts = awaitText(main, "已收藏");
+        // the lot's picture, as the server serves it (images/parking.png)
+        ImageView picture = (ImageView) main.findViewById(R.id.iv_park);
+        for (int i = 0; i < 20 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            awaitText(main, null);
+        }
+        assertEquals(0xff3c8dbc, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("静安寺地下停车场", "10元/小时",
                 "共享车位：工作日08:00-18:00，600元/月", "代泊服务费20元/次，停车费按车场标准另计")));
 
@@ -150,6 +176,91 @@ public class LotsTest extends AppTestCase {
         assertEquals("收藏", ((TextView) main.findViewById(R.id.tv_collect)).getText().toString());
         main.findViewById(R.id.ll_collect).performClick();
         awaitText(main, "已收藏");
+
+        // set as the company lot: it leaves the home slot for the office slot
+        main.findViewById(R.id.ll_set_home).performClick();
+        awaitText(main, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.companyBtn).performClick();
+        awaitText(main, null);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        awaitText(main, null);
+        main.onBackPressed();
+        assertFalse(awaitText(main, null).contains("静安寺地下停车场"));
+        main.findViewById(R.id.btn_office).performClick();
+        awaitText(main, "静安寺地下停车场");
+    }
+
+    @Test
+    public void lotsFoundByNameOpenTheirDetailAndANameWithoutLotsSaysSo() throws Exception {
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(R.id.iv_edit_homepage).performClick();
+        awaitText(main, null);
+        clickMenu(main, "搜索");
+        awaitText(main, null);
+        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("王府井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, "王府井停车场");
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        // its valets serve round the clock: they are on duty and it has free spaces
+        List<String> texts = awaitText(main, "代泊服务费30元/次，停车费按车场标准另计");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王府井停车场", "15元/小时", "收藏")));
+        assertTrue(main.findViewById(R.id.btn_db).isEnabled());
+
+        main.onBackPressed();
+        awaitText(main, null);
+        search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("火星");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, null);
+        assertEquals("未搜索到当前地址，请尝试其他地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCollectionPagesTenAtATimeAndLosesALotUncollectedInItsDetail() throws Exception {
+        // with the two seeded, the user has collected 12 lots
+        for (String parkingId : new String[] {"1004", "1005", "1006", "1007", "1008", "1009", "1010", "1011", "1012", "2001"}) {
+            server.lots.saveParkingCollection(parkingId, "10001");
+        }
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.rl_center_collection).performClick();
+        awaitText(main, "徐家汇商城停车场");
+        ListView list = (ListView) main.findViewById(R.id.list);
+        assertEquals(10, lotsOf(list).size());
+        scrollToEnd(main, list);
+        assertEquals(12, lotsOf(list).size());
+        assertEquals("王府井停车场", lotsOf(list).get(11).getParkingName());
+        scrollToEnd(main, list);
+        assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(null, 1, 0);
+        awaitText(main, "已收藏");
+        main.findViewById(R.id.ll_collect).performClick();
+        awaitText(main, null);
+        main.onBackPressed();
+        awaitText(main, "我的收藏");
+        list = (ListView) main.findViewById(R.id.list);
+        scrollToEnd(main, list);
+        assertEquals(11, lotsOf(list).size());
+        assertEquals("徐家汇商城停车场", lotsOf(list).get(0).getParkingName());
+    }
+
+    /** The lots a list holds, without its header row. */
+    private static List<Parking> lotsOf(ListView list) {
+        List<Parking> lots = new ArrayList<Parking>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Parking) {
+                lots.add((Parking) list.getItemAtPosition(i));
+            }
+        }
+        return lots;
     }
 
     /** The seeded user, whose home lot is 静安寺地下停车场, opens the map from home's 找车位. */
