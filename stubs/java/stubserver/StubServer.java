@@ -48,6 +48,7 @@ public class StubServer {
     public final Payments payments;
     public final Valet valet;
     public final BreakRules breakRules;
+    public final Records records;
     private HttpServer server;
 
     public StubServer() {
@@ -61,6 +62,8 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
+        records = new Records(data, orders, parkings);
+        records.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
         lots = new Lots(data, parkings, accounts);

@@ -132,6 +132,10 @@ public class ValetTest extends PaymentTestCase {
         MainActivity main = openTheValetOrderFromThePaymentCentre();
         main.findViewById(R.id.btn_daibo_status).performClick();
         awaitText(main, null);
+        // the record list, and the cancel questionnaire over it
+        assertTrue(main.getCurrentFragment() instanceof CancelQuestionnaireFragment);
+        main.onBackPressed();
+        awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof ParkingRecordFragment);
         assertEquals("12", server.orders.list("10001", "12").get(0).getString("orderStatus"));
 
