@@ -21,10 +21,11 @@ import org.json.JSONObject;
  *   /createDaiboOrder customerId, carNumber, parkingId, orderType "12", giveCarTime, getCarTime,
  *                     quickType   datas the new valet order (CommonOrderInfo) at that price, with its
  *                     parker; refused: code "2" when the lot's valet spaces (capacity) are all taken
- *                     by orders under way, code "1" with "count" (the orders waiting for a parker)
- *                     when every parker of the lot is busy and quickType is "0" (with "1" the order
- *                     waits for the first of them); a plate not the customer's, a car with an order
- *                     under way, a pick-up time not after the hand-over are refused with "1"
+ *                     by orders under way whose car is not back yet, code "1" with "count" (the
+ *                     orders waiting for a parker) when every parker of the lot is busy and quickType
+ *                     is "0" (with "1" the order waits for the first of them); a plate not the
+ *                     customer's, a car with an order under way, a pick-up time not after the
+ *                     hand-over are refused with "1"
  *   /queryParkerById  customerId, carNumber ("" for all)   datas the customer's valet orders under
  *                     way (List<CommonOrderInfo>), newest first, with their parker and photos
  *   /gettingCar       orderId   datas the order asked back (orderStatus "8"): amountPayable the
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  * {arriveMinutes, parkMinutes, returnMinutes}, "valetPhotos" {handover [paths], parked [paths]}.
  */
 public class Valet {
-    /** The steps of an order under way, whose car is the lot's to look after. */
+    /** The steps of an order under way: its car is the lot's to look after, or back and unpaid ("9"). */
     private static final String[] UNDER_WAY = {"1", "2", "3", "4", "8", "9", "14", "15"};
     /** The steps in which a parker is busy with the order's car. */
     private static final String[] WITH_PARKER = {"1", "2", "8"};
@@ -142,7 +143,7 @@ public class Valet {
         List<JSONObject> atLot = new ArrayList<JSONObject>();
         boolean carUnderWay = false;
         for (JSONObject order : underWay()) {
-            if (parkingId.equals(order.optString("parkingId"))) {
+            if (parkingId.equals(order.optString("parkingId")) && !is(order, "9")) {
                 atLot.add(order);
             }
             carUnderWay |= carNumber.equals(order.optString("carNumber"));
