@@ -151,6 +151,22 @@ public class ValetTest extends PaymentTestCase {
     }
 
     @Test
+    public void alipayAnswersUnpaidAndTheAskedForOrderIsCancelled() throws Exception {
+        server.valet.createDaiboOrder("10001", "沪B67890", "1001", time(-60), time(60), "0");
+        MainActivity main = openTheValetOrderFromThePaymentCentre();
+        main.findViewById(R.id.btn_daibo_status).performClick();
+        awaitText(main, null);
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付").performClick();
+        awaitText(main, "支付宝");
+        main.findViewById(R.id.cb_alipay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", server.orders.list("10001", "12").get(0).getString("orderStatus"));
+        assertEquals(200, server.wallets.balance("10001"));
+    }
+
+    @Test
     public void aParkedOrdersPhotoOpensTheViewerAtThatPhoto() throws Exception {
         server.valet.createDaiboOrder("10001", "沪B67890", "1001", time(-60), time(60), "0");
         MainActivity main = openTheValetOrderFromThePaymentCentre();
