@@ -57,6 +57,8 @@ public class LotsTest extends AppTestCase {
         tap(map, new LatLng(31.1955, 121.4365));
         texts = awaitText(main, "徐家汇商城停车场");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("5.25千米", "导航")));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("该停车场车位已满，请前往其他车场，您也可以呼叫车管家为您服务"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         drag(map, new LatLng(31.2235, 121.4453));
         texts = awaitText(main, "静安寺地下停车场");
         assertTrue(texts.toString(), texts.contains("0米"));
