@@ -25,10 +25,10 @@ import org.json.JSONObject;
  *   /saveParkingCollection parkingId, customerId  datas "ok": the lot joins the end of the customer's collection
  *   /cusCancelCollection   customerId, parkingId  datas "ok": the lot leaves it
  * The lots are those Parkings holds, to which data.json "beijingParkings" adds the lots of a second
- * city, after all others; a lot's valet service (data.json "lotValet", by parkingId: parkerCount,
- * parkPriceComment, rule) is kept here, and a lot's picture (data.json "lotImages", by parkingId: the
- * path of a file the server serves) is its parkingPath once the server has its address. A collection is the account's collectedParkingIds (see
- * Accounts). Failures answer code "1" and a message.
+ * city, after all others. Kept here: a lot's valet service (data.json "lotValet", by parkingId:
+ * parkerCount, parkPriceComment, rule) and its picture (data.json "lotImages", by parkingId: the path
+ * of a file the server serves), its parkingPath once the server has its address. A collection is the
+ * account's collectedParkingIds (see Accounts). Failures answer code "1" and a message.
  */
 public class Lots {
     /** searchParkListByLL's reach, in metres: the lots of the city around the point */
