@@ -128,7 +128,8 @@ public class LotsTest extends AppTestCase {
         awaitText(main, "停车场列表");
         ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
         List<Parking> lots = lotsOf(list);
-        // the Shanghai lots, nearest to the home lot first; Beijing's are beyond reach
+        // the 12 Shanghai lots, nearest to the home lot first; Beijing's are beyond reach
+        assertEquals(12, lots.size());
         assertEquals("静安寺地下停车场", lots.get(0).getParkingName());
         for (int i = 0; i < lots.size(); i++) {
             assertEquals("上海市", lots.get(i).getParkingCity());
