@@ -41,12 +41,14 @@ public class StubServer {
     public final Coupons coupons;
     public final Wallets wallets;
     public final Orders orders;
+    public final HomeLots homeLots;
+    public final Settings settings;
+    public final Lots lots;
     public final Cars cars;
     public final Payments payments;
-    public final HomeLots homeLots;
+    public final Valet valet;
     public final BreakRules breakRules;
     public final Records records;
-    public final Settings settings;
     private HttpServer server;
 
     public StubServer() {
@@ -58,18 +60,22 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
-        cars = new Cars(data, accounts);
-        cars.register(endpoints);
-        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
-        payments.register(endpoints);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
-        breakRules = new BreakRules(data);
-        breakRules.register(endpoints);
         records = new Records(data, orders, parkings);
         records.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
+        lots = new Lots(data, parkings, accounts);
+        lots.register(endpoints);
+        cars = new Cars(data, accounts);
+        cars.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
+        valet = new Valet(data, this);
+        valet.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
     }
 
     /**
@@ -84,6 +90,7 @@ public class StubServer {
             }
         });
         server.start();
+        lots.placeImages(this);
         return server.getAddress().getPort();
     }
 

@@ -184,12 +184,4 @@ public class RecordsTest extends AppTestCase {
         }
         return ids;
     }
-
-    /** The list scrolled to its last row and come to rest, as a user does to load the next page. */
-    private static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
-        list.setSelection(list.getCount() - 1);
-        awaitText(main, null);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        awaitText(main, null);
-    }
 }
