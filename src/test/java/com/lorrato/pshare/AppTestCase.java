@@ -3,16 +3,20 @@ package com.lorrato.pshare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.activity.SplashActivity;
 import com.lorrato.pshare.model.CustomerInfo;
+import com.lorrato.pshare.view.PasswordInputView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import mobi.brisatia.mobile.utils.DeviceInfo;
@@ -67,6 +72,11 @@ public abstract class AppTestCase {
         app.setGuest(false);
     }
 
+    /** The app's version code is this from now on (the manifest's is 9). */
+    protected void setAppVersionCode(int versionCode) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
     /** Launcher -> SplashActivity -> MainActivity. */
     protected MainActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -87,6 +97,21 @@ public abstract class AppTestCase {
             texts.clear();
             collect(main.getWindow().getDecorView(), texts);
         }
+        return texts;
+    }
+
+    /** The list is scrolled to its end, where a paged list asks for its next page. */
+    protected static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        awaitText(main, null);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitText(main, null);
+    }
+
+    /** The texts a dialog shows. */
+    protected static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<String>();
+        collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 
@@ -119,5 +144,30 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The first view under view of the type, depth first, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On a pay screen: picks the wallet, pays, and types password into the pay password dialog. */
+    protected static void payByWallet(MainActivity main, String password) throws InterruptedException {
+        main.findViewById(R.id.cb_my_walletpay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, PasswordInputView.class).setText(password);
+        findButton(dialog, "确定").performClick();
+        awaitText(main, null);
     }
 }
