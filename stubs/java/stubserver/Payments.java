@@ -397,12 +397,12 @@ public class Payments {
         return null;
     }
 
-    /** When the valet order's car was parked: actualBeginDate, else the latest entryTime. */
+    /** When the valet order's car was parked: actualBeginDate, else the latest entryTime ("" before). */
     private String begin(JSONObject order) throws JSONException {
         if (order.has("actualBeginDate")) {
             return order.getString("actualBeginDate");
         }
-        return format(entry(order.getString("entryTime")).getTime());
+        return order.has("entryTime") ? format(entry(order.getString("entryTime")).getTime()) : "";
     }
 
     private static String format(Date time) {

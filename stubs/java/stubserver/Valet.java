@@ -33,6 +33,8 @@ import org.json.JSONObject;
  *                     the car is back (valet "returnMinutes" later)
  *   /commentc         customerId, orderId, commentType, starNum, content   datas "ok": the rating of a
  *                     paid order, as Payments' /comment (an empty content refused)
+ *   /unfinishedOrder  order_num   datas {"orderInfo": the order moved on to its step, as Payments'
+ *                     /orderInfo lists it; empty once the order is over} (LocalService's polling)
  * A valet order's step (orderStatus) moves on with the server's clock (Payments.clock): "1" the
  * parker is on the way until giveCarTime + arriveMinutes, "2" the parker has the car (the hand-over
  * photos, validateImagePath) until parkMinutes later, "4" parked (the parking photos,
@@ -77,6 +79,12 @@ public class Valet {
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
+        endpoints.put("/unfinishedOrder", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return unfinishedOrder(p.get("order_num"));
+            }
+        });
         endpoints.put("/calcParkPrice", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
@@ -210,6 +218,24 @@ public class Valet {
         order.put("orderEndDate", format(new Date(now + minutes.getInt("returnMinutes") * 60000L)));
         step(order, "8", "取车中");
         return StubServer.ok(order);
+    }
+
+    synchronized JSONObject unfinishedOrder(String orderId) throws JSONException {
+        JSONObject order = orders.get(orderId);
+        if (order == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "订单不存在");
+        }
+        moveOn(order);
+        JSONObject answer = payments.orderInfo(order.getString("customerId"));
+        JSONArray live = answer.getJSONObject("datas").getJSONArray("orderInfo");
+        JSONArray polled = new JSONArray();
+        for (int i = 0; i < live.length(); i++) {
+            if (orderId.equals(live.getJSONObject(i).getString("order_id"))) {
+                polled.put(live.getJSONObject(i));
+            }
+        }
+        answer.getJSONObject("datas").put("orderInfo", polled);
+        return answer;
     }
 
     /** The valet orders under way, newest first, each moved on to its step at the server's clock. */

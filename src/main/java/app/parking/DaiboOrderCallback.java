@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.lorrato.pshare.model.CarList;
 import com.lorrato.pshare.model.CommonOrderInfo;
+import com.lorrato.pshare.service.LocalServiceManager;
 import com.lorrato.pshare.view.DaiBoBusyDialog;
 import com.lorrato.pshare.view.DaiBoFullDialog;
 import com.lorrato.pshare.view.DaiBoSuccessfulDialog;
@@ -93,6 +94,7 @@ class DaiboOrderCallback extends ApiCallback {
             daiBoSuccessfulDialog.showDialog(textTime, commonOrderInfo.getPrice(), commonOrderInfo.getParkerMobile());
             daiBoSuccessfulDialog.setOnOrderClickListener(new DaiboOrderSuccessListener(this));
             daiBoSuccessfulDialog.setOnReturnClickListener(new DaiboReturnListener(this));
+            LocalServiceManager.peekInstance().startPolling(commonOrderInfo.getOrderId());
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,9 @@ public class ValetTest extends PaymentTestCase {
 
         // 12:15 the parker has parked the car, 12:20 the order shows it with its four photos
         server.payments.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(20));
+        // LocalService's polling of the new order (N2) sees the parker has the car: the prompt
+        assertTrue(awaitOrderPrompt(main));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
         awaitText(main, "预约取车");
         texts = awaitText(main, "预约取车");
         assertTrue(texts.toString(), texts.contains("预约取车"));
@@ -180,6 +184,32 @@ public class ValetTest extends PaymentTestCase {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertTrue(viewer.getExtras().getStringArrayList("images").get(2).endsWith("/images/valet-parked-1.png"));
+    }
+
+    @Test
+    public void theOrderPollingStopsAtLogout() throws Exception {
+        MainActivity main = orderAValet();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回首页").performClick();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
+        awaitText(main, "个人中心");
+        main.findViewById(R.id.rl_center_set_up).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.button_log_out).performClick();
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        server.payments.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(20));
+        assertFalse(awaitOrderPrompt(main));
+    }
+
+    /** Waits through the next polls (5 s apart) for MainActivity's prompt of a changed valet order. */
+    private static boolean awaitOrderPrompt(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            awaitText(main, null);
+            if (texts(ShadowDialog.getLatestDialog()).contains("您的代泊订单状态已更新")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Home -> the home lot's detail -> 代泊 -> the second car -> 12:10 -> 确认: the order is sent. */

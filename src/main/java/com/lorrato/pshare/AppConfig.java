@@ -3,6 +3,7 @@ package com.lorrato.pshare;
 import android.content.Context;
 
 import com.lorrato.pshare.model.CustomerInfo;
+import com.lorrato.pshare.service.LocalServiceManager;
 
 import mobi.brisatia.mobile.service.session.SessionService;
 
@@ -48,5 +49,6 @@ public class AppConfig {
     public void logout() {
         session().remove(CUSTOMER_INFO_KEY);
         MobileApplication.instance.setGuest(true);
+        LocalServiceManager.peekInstance().stopPolling();
     }
 }
