@@ -20,13 +20,14 @@ import org.json.JSONObject;
  *                                                 when there is none (the map then asks to be dragged)
  *   /getParking            parkingId, customerId  datas the lot's detail (ParkingNew) with the customer's
  *                                                 marks: isCollection "1" when collected, defaultScan
- *   /isCanPark             parkingId              datas the lot's valet state (DaiboInfo): its valets on
- *                                                 duty, its free spaces, parkServiceIsFull "1" when either is 0
+ *   /isCanPark             parkingId              datas the lot's valet state (DaiboInfo): its parkers and
+ *                                                 free spaces, parkServiceIsFull "1" when valet orders under
+ *                                                 way take all its valet spaces (see Valet)
  *   /saveParkingCollection parkingId, customerId  datas "ok": the lot joins the end of the customer's collection
  *   /cusCancelCollection   customerId, parkingId  datas "ok": the lot leaves it
  * The lots are those Parkings holds, to which data.json "beijingParkings" adds the lots of a second
- * city, after all others. Kept here: a lot's valet service (data.json "lotValet", by parkingId:
- * parkerCount, parkPriceComment, rule) and its picture (data.json "lotImages", by parkingId: the path
+ * city, after all others. Kept here: a lot's valet price notes (data.json "lotValet", by parkingId:
+ * parkPriceComment, rule) and its picture (data.json "lotImages", by parkingId: the path
  * of a file the server serves), its parkingPath once the server has its address. A collection is the
  * account's collectedParkingIds (see Accounts). Failures answer code "1" and a message.
  */
@@ -37,20 +38,22 @@ public class Lots {
     static final double PLACE_RADIUS = 3000;
     private static final double EARTH_RADIUS = 6371008.8;
 
+    private final StubServer server;
     private final Parkings parkings;
     private final Accounts accounts;
-    private final JSONObject valet;
+    private final JSONObject valetNotes;
     private final JSONObject images;
 
-    Lots(JSONObject data, Parkings parkings, Accounts accounts) {
-        this.parkings = parkings;
-        this.accounts = accounts;
+    Lots(JSONObject data, StubServer server) {
+        this.server = server;
+        this.parkings = server.parkings;
+        this.accounts = server.accounts;
         try {
             JSONArray more = data.getJSONArray("beijingParkings");
             for (int i = 0; i < more.length(); i++) {
                 parkings.add(more.getJSONObject(i));
             }
-            valet = data.getJSONObject("lotValet");
+            valetNotes = data.getJSONObject("lotValet");
             images = data.getJSONObject("lotImages");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -144,7 +147,7 @@ public class Lots {
         }
         JSONObject detail = Parkings.forCustomer(lot, accounts.byCustomerId(customerId));
         detail.remove("chargeNorms");
-        JSONObject service = valet.optJSONObject(parkingId);
+        JSONObject service = valetNotes.optJSONObject(parkingId);
         if (service != null) {
             detail.put("parkPriceComment", service.getString("parkPriceComment"));
             detail.put("rule", service.getString("rule"));
@@ -157,16 +160,14 @@ public class Lots {
         if (lot == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "停车场不存在");
         }
-        JSONObject service = valet.optJSONObject(parkingId);
+        JSONObject service = server.valet.service(parkingId);
         if (service == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "该停车场暂无代泊服务");
         }
-        int parkers = service.getInt("parkerCount");
-        int spaces = lot.getInt("parkingCanUse");
         JSONObject info = new JSONObject();
-        info.put("parkerCount", String.valueOf(parkers));
-        info.put("targetParkingCanUseCount", String.valueOf(spaces));
-        info.put("parkServiceIsFull", parkers > 0 && spaces > 0 ? "0" : "1");
+        info.put("parkerCount", String.valueOf(service.getInt("parkers")));
+        info.put("targetParkingCanUseCount", lot.getString("parkingCanUse"));
+        info.put("parkServiceIsFull", service.getBoolean("full") ? "1" : "0");
         return StubServer.ok(info);
     }
 

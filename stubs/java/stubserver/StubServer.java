@@ -66,7 +66,7 @@ public class StubServer {
         records.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
-        lots = new Lots(data, parkings, accounts);
+        lots = new Lots(data, this);
         lots.register(endpoints);
         cars = new Cars(data, accounts);
         cars.register(endpoints);

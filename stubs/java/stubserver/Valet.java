@@ -238,6 +238,24 @@ public class Valet {
         return answer;
     }
 
+    /**
+     * The lot's valet service now, for Lots' isCanPark: {parkers: how many serve the lot, full: true
+     * when orders under way take all its valet spaces, as createDaiboOrder refuses then}; null when
+     * the lot has no valet service.
+     */
+    synchronized JSONObject service(String parkingId) throws JSONException {
+        JSONObject lot = lots.optJSONObject(parkingId);
+        if (lot == null) {
+            return null;
+        }
+        int atLot = 0;
+        for (JSONObject order : underWay()) {
+            atLot += parkingId.equals(order.optString("parkingId")) && !is(order, "9") ? 1 : 0;
+        }
+        return new JSONObject().put("parkers", lot.getJSONArray("parkers").length())
+                .put("full", atLot >= lot.getInt("capacity"));
+    }
+
     /** The valet orders under way, newest first, each moved on to its step at the server's clock. */
     private List<JSONObject> underWay() throws JSONException {
         List<JSONObject> list = new ArrayList<JSONObject>();
