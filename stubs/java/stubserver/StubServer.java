@@ -39,6 +39,9 @@ public class StubServer {
     public final Accounts accounts;
     public final Parkings parkings;
     public final Reservations reservations;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
     private HttpServer server;
 
     public StubServer() {
@@ -49,6 +52,9 @@ public class StubServer {
         parkings.register(endpoints);
         reservations = new Reservations(data, accounts, parkings);
         reservations.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
     }
 
     /**
