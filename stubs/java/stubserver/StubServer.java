@@ -42,6 +42,7 @@ public class StubServer {
     public final Coupons coupons;
     public final Wallets wallets;
     public final Orders orders;
+    public final Cars cars;
     private HttpServer server;
 
     public StubServer() {
@@ -55,6 +56,8 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
+        cars = new Cars(data);
+        cars.register(endpoints);
     }
 
     /**
