@@ -43,6 +43,7 @@ public class StubServer {
     public final Wallets wallets;
     public final Orders orders;
     public final Cars cars;
+    public final HomeLots homeLots;
     private HttpServer server;
 
     public StubServer() {
@@ -58,6 +59,8 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         cars = new Cars(data);
         cars.register(endpoints);
+        homeLots = new HomeLots(accounts, parkings);
+        homeLots.register(endpoints);
     }
 
     /**
