@@ -188,11 +188,6 @@ public class Parkings {
         return StubServer.ok(info);
     }
 
-    /** The lot of parkingId as seeded (read only), or null. */
-    synchronized JSONObject parking(String parkingId) {
-        return parkings.get(parkingId);
-    }
-
     /**
      * A copy of the lot with the customer's marks: defaultScan 1/2 when it is their home/office
      * lot (else 0), isCollection 1 when they collected it. account may be null.

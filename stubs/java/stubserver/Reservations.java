@@ -16,7 +16,9 @@ import org.json.JSONObject;
 
 /**
  * The server's reservations: the days, spaces and week packages each lot offers for booking
- * (data.json "reservations") and the appointment orders (orderType 10) booked against them.
+ * (data.json "reservations": parkingId, spaces a day, week [week, price, startTime, endTime],
+ * packages [id, parkingName, week "周六,周日", price]) and the appointment orders (orderType 10,
+ * kept in Orders) booked against them.
  * Endpoints and their parameters:
  *   /queryAppointment       parkingId, carNumber, appointmentDate (yyyy-MM-dd)
  *                           datas the spaces still free that day (a string); code "1" when the day
@@ -29,27 +31,29 @@ import org.json.JSONObject;
  *                           free space (List<WeekParkingPackage>)
  *   /createOrderAppointment customerId, carNumber, parkingId, orderType, appointmentDate, packageId
  *                           datas the new unpaid order (CommonOrderInfo). appointmentDate yyyy-MM-dd
- *                           books that day at the lot's share price (its VIP price for identity
- *                           "1"); a weekday 1..7 books that day of the coming week at its week
- *                           price; packageId books the package's days at the package price.
- *                           parkingNum is the count of days, amountPayable price * count
+ *                           books that day, a weekday 1..7 that day of the coming week, each at
+ *                           the lot's price for its weekday; packageId books the package's days at
+ *                           the package price. parkingNum is the count of days, amountPayable the
+ *                           day's price * count or the package price
  *   /paidOrder2             orderId, orderType, appointmentDate, packageId
- *                           datas the order, marked paid
+ *                           datas the order, marked paid by the channel reqPay noted (already paid
+ *                           when walletPay paid it)
  * A day's spaces are taken by every appointment order on it that is not cancelled. Failures
  * answer code "1" and a message.
  */
 public class Reservations {
     private static final String[] WEEK_NAMES = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private final Map<String, JSONObject> lots = new HashMap<String, JSONObject>();
-    /** orderId -> the appointment order (CommonOrderInfo keys), with "reserveDate": its days */
-    private final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
+    /** The appointment orders booked here (in Orders, "reserveDate": their days, comma-separated). */
+    private final List<String> booked = new ArrayList<String>();
     private final Accounts accounts;
     private final Parkings parkings;
-    private int nextOrderId = 1;
+    private final Orders orders;
 
-    Reservations(JSONObject data, Accounts accounts, Parkings parkings) {
+    Reservations(JSONObject data, Accounts accounts, Parkings parkings, Orders orders) {
         this.accounts = accounts;
         this.parkings = parkings;
+        this.orders = orders;
         try {
             JSONArray seed = data.getJSONArray("reservations");
             for (int i = 0; i < seed.length(); i++) {
@@ -109,7 +113,7 @@ public class Reservations {
 
     synchronized JSONObject reservedParking(String parkingId) throws JSONException {
         JSONObject lot = lots.get(parkingId);
-        JSONObject parking = parkings.parking(parkingId);
+        JSONObject parking = parkings.get(parkingId);
         if (lot == null || parking == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "该停车场暂不接受预约");
         }
@@ -130,7 +134,7 @@ public class Reservations {
 
     synchronized JSONObject choseWeek(String weekday, String parkingId) throws JSONException {
         JSONObject lot = lots.get(parkingId);
-        JSONObject parking = parkings.parking(parkingId);
+        JSONObject parking = parkings.get(parkingId);
         int index = weekIndex(weekday);
         if (lot == null || parking == null || index < 0) {
             return StubServer.fail(StubServer.FAIL_CODE, "没有可选的套餐");
@@ -153,7 +157,7 @@ public class Reservations {
             String appointmentDate, String packageId) throws JSONException {
         JSONObject account = accounts.byCustomerId(customerId);
         JSONObject lot = lots.get(parkingId);
-        JSONObject parking = parkings.parking(parkingId);
+        JSONObject parking = parkings.get(parkingId);
         if (account == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
         }
@@ -173,54 +177,40 @@ public class Reservations {
             }
             days.addAll(packageDays);
             price = offered.getInt("price");
-        } else if (weekIndex(appointmentDate) >= 0) {
-            Date day = comingWeek().get((weekIndex(appointmentDate) - weekIndex(today()) + 7) % 7);
-            JSONObject offer = offer(lot, day);
+        } else {
+            // a weekday 1..7 is that day of the coming week
+            Date day = weekIndex(appointmentDate) >= 0
+                    ? comingWeek().get((weekIndex(appointmentDate) - weekIndex(today()) + 7) % 7)
+                    : parseDay(appointmentDate);
             String refusal = refusal(lot, carNumber, day);
             if (refusal != null) {
                 return StubServer.fail(StubServer.FAIL_CODE, refusal);
             }
             days.add(format(day, "yyyy-MM-dd"));
-            price = Integer.parseInt(offer.getString("price"));
-        } else {
-            String refusal = refusal(lot, carNumber, parseDay(appointmentDate));
-            if (refusal != null) {
-                return StubServer.fail(StubServer.FAIL_CODE, refusal);
-            }
-            days.add(appointmentDate);
-            boolean vip = "1".equals(account.optString("identity")) && !empty(parking.optString("vipSharePrice"));
-            price = Integer.parseInt(parking.getString(vip ? "vipSharePrice" : "sharePrice"));
+            price = Integer.parseInt(offer(lot, day).getString("price"));
         }
         String amount = String.valueOf(empty(packageId) ? price * days.size() : price);
-        JSONObject order = new JSONObject();
-        order.put("orderId", "YY" + (nextOrderId++));
-        order.put("orderType", "10");
-        order.put("orderTypeName", "预约停车");
-        order.put("orderStatus", "0");
-        order.put("customerId", customerId);
-        order.put("carNumber", carNumber);
-        order.put("parkingId", parkingId);
-        order.put("parkingName", parking.getString("parkingName"));
-        order.put("parkingNum", String.valueOf(days.size()));
-        order.put("appointmentDate", days.get(0));
-        order.put("reserveDate", join(days));
-        order.put("price", String.valueOf(price));
-        order.put("amountPayable", amount);
-        order.put("amountDiscount", "0");
-        order.put("amountPaid", amount);
-        order.put("createDate", format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        orders.put(order.getString("orderId"), order);
+        JSONObject fields = new JSONObject();
+        fields.put("carNumber", carNumber);
+        fields.put("parkingId", parkingId);
+        fields.put("parkingName", parking.getString("parkingName"));
+        fields.put("parkingNum", String.valueOf(days.size()));
+        fields.put("appointmentDate", days.get(0));
+        fields.put("reserveDate", join(days));
+        fields.put("price", String.valueOf(price));
+        fields.put("amountPayable", amount);
+        JSONObject order = orders.create(customerId, "10", fields);
+        booked.add(order.getString("orderId"));
         return StubServer.ok(order);
     }
 
     synchronized JSONObject paidOrder2(String orderId) throws JSONException {
         JSONObject order = orders.get(orderId);
-        if (order == null) {
+        if (order == null || !booked.contains(orderId)) {
             return StubServer.fail(StubServer.FAIL_CODE, "订单不存在");
         }
-        order.put("orderStatus", "1");
-        order.put("payTime", format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        return StubServer.ok(order);
+        JSONObject paid = orders.markPaid(orderId, order.optString("payType"));
+        return StubServer.SUCCESS_CODE.equals(paid.getString("code")) ? StubServer.ok(order) : paid;
     }
 
     /** Why the car can't be booked on day at the lot, or null when it can. day may be null. */
@@ -267,14 +257,15 @@ public class Reservations {
 
     /** The orders at the lot holding date (yyyy-MM-dd) that are not cancelled. */
     private List<JSONObject> bookings(String parkingId, String date) throws JSONException {
-        List<JSONObject> booked = new ArrayList<JSONObject>();
-        for (JSONObject order : orders.values()) {
-            if (order.getString("parkingId").equals(parkingId) && !"2".equals(order.getString("orderStatus"))
+        List<JSONObject> taken = new ArrayList<JSONObject>();
+        for (String orderId : booked) {
+            JSONObject order = orders.get(orderId);
+            if (order.getString("parkingId").equals(parkingId) && !Orders.STATUS_CANCELLED.equals(order.getString("orderStatus"))
                     && ("," + order.getString("reserveDate") + ",").contains("," + date + ",")) {
-                booked.add(order);
+                taken.add(order);
             }
         }
-        return booked;
+        return taken;
     }
 
     /** The lot's week entry for the weekday of day, or null when it takes no bookings then. */

@@ -52,8 +52,6 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
-        reservations = new Reservations(data, accounts, parkings);
-        reservations.register(endpoints);
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
@@ -61,6 +59,8 @@ public class StubServer {
         cars.register(endpoints);
         homeLots = new HomeLots(accounts, parkings);
         homeLots.register(endpoints);
+        reservations = new Reservations(data, accounts, parkings, orders);
+        reservations.register(endpoints);
     }
 
     /**

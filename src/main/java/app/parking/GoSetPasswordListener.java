@@ -6,8 +6,8 @@ import android.view.View;
 import com.lorrato.pshare.view.CommonDialog;
 
 /**
- * Confirm button of the "wallet password not set" prompt. It opens OrderStateFragment with state
- * "0".
+ * Confirm button of the "wallet password not set" prompt. It opens ResetPayPasswordFragment with
+ * state "0" (set a pay password).
  */
 class GoSetPasswordListener implements CommonDialog.OnButtonClickListener {
     final TemporaryPayFragment3 fragment;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.lorrato.pshare.view.CommonDialog;
 
 /**
- * For users without a wallet password. It replaces the pay screen with OrderStateFragment, opened
- * with state "0".
+ * For users without a wallet password. It replaces the pay screen with ResetPayPasswordFragment,
+ * opened with state "0" (set a pay password).
  */
 class WalletSetupClickListener implements CommonDialog.OnButtonClickListener {
 	final TemporaryPayFragment4 fragment;
