@@ -1,6 +1,7 @@
 package app.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -29,7 +30,7 @@ public class ReservationTest extends AppTestCase {
     @Test
     public void aWeekPackageIsBookedFromTheMapAtItsPrice() throws Exception {
         MainActivity main = signIn();
-        List<String> week = openWeekBooking(main);
+        List<String> week = openWeekBooking(main, R.id.btn_home);
         assertTrue(week.toString(), week.contains("周六") && week.contains("40元"));
 
         pick(main, R.id.gridview_data, "周六");
@@ -45,6 +46,25 @@ public class ReservationTest extends AppTestCase {
         assertEquals("88", order.getString("amountPayable"));
     }
 
+    @Test
+    public void aBookedDayIsNoLongerOfferedWhenItsSpacesAreTaken() throws Exception {
+        MainActivity main = signIn();
+        openWeekBooking(main, R.id.btn_office);
+        // the office lot has one space a day: an order for the first day offered takes it
+        String first = ((WeekParkingInfo) ((AdapterView<?>) main.findViewById(R.id.gridview_data))
+                .getItemAtPosition(0)).getDate();
+        main.findViewById(R.id.btn_confirm).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof TemporaryPayFragment3);
+        main.onBackPressed();
+        awaitText(main, null);
+        main.onBackPressed();
+        awaitText(main, null);
+
+        List<String> week = openWeekBooking(main, R.id.btn_office);
+        assertFalse(week.toString(), week.contains(first));
+    }
+
     /** Nobody is logged in: the landing page's 登录 with the seeded account, as a user signs in. */
     private MainActivity signIn() throws Exception {
         MainActivity main = start();
@@ -58,15 +78,20 @@ public class ReservationTest extends AppTestCase {
         return main;
     }
 
-    /** Home's lot on the map, its 预约, the first of the two cars: the week booking screen's texts. */
-    private static List<String> openWeekBooking(MainActivity main) throws Exception {
-        main.findViewById(R.id.rl_searchstall).performClick();
-        awaitText(main, null);
-        main.findViewById(R.id.btn_home).performClick();
+    /**
+     * The map (opened from home unless it shows), the home or office lot on it (button lotButton),
+     * its 预约, the first of the two cars: the week booking screen's texts.
+     */
+    private static List<String> openWeekBooking(MainActivity main, int lotButton) throws Exception {
+        if (!(main.getCurrentFragment() instanceof ParkingMapFragment)) {
+            main.findViewById(R.id.rl_searchstall).performClick();
+            awaitText(main, null);
+        }
+        main.findViewById(lotButton).performClick();
         main.findViewById(R.id.linear_na_or_appointment).performClick();
         awaitText(main, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
-        List<String> texts = awaitText(main, "周六");
+        List<String> texts = awaitText(main, "确定");
         assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment2);
         return texts;
     }
