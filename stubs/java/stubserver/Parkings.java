@@ -188,6 +188,16 @@ public class Parkings {
         return StubServer.ok(info);
     }
 
+    /** The lot with this id, or null. */
+    synchronized JSONObject lot(String parkingId) {
+        return parkings.get(parkingId);
+    }
+
+    /** Every lot, in data.json's order. */
+    synchronized List<JSONObject> lots() {
+        return new ArrayList<JSONObject>(parkings.values());
+    }
+
     /**
      * A copy of the lot with the customer's marks: defaultScan 1/2 when it is their home/office
      * lot (else 0), isCollection 1 when they collected it. account may be null.

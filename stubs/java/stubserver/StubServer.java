@@ -45,6 +45,7 @@ public class StubServer {
     public final Cars cars;
     public final HomeLots homeLots;
     public final BreakRules breakRules;
+    public final Lots lots;
     private HttpServer server;
 
     public StubServer() {
@@ -64,6 +65,8 @@ public class StubServer {
         homeLots.register(endpoints);
         reservations = new Reservations(data, accounts, parkings, orders);
         reservations.register(endpoints);
+        lots = new Lots(data, parkings, accounts);
+        lots.register(endpoints);
     }
 
     /**
