@@ -7,25 +7,110 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.view.CalendarDialog;
+import com.lorrato.pshare.model.Parking;
 import com.lorrato.pshare.model.WeekParkingInfo;
 import com.lorrato.pshare.model.WeekParkingPackage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.region.DateUtils;
 
 /**
  * Reservation: a weekday or a week package booked from the map's 预约, paid; the rules it rests on.
  */
 public class ReservationTest extends AppTestCase {
+
+    @Test
+    public void aDayIsBookedFromTheMapsListForAChosenCarAndDate() throws Exception {
+        MainActivity main = signIn();
+        List<String> shown = openDayBooking(main, "静安寺地下停车场");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("沪A12345", "600", "1")));
+
+        main.findViewById(R.id.relative_car_number).performClick();
+        awaitText(main, null);
+        Dialog cars = ShadowDialog.getLatestDialog();
+        ((AdapterView<?>) cars.findViewById(R.id.list_car_list)).performItemClick(null, 2, 2);
+        cars.findViewById(R.id.text_next_step).performClick();
+        Calendar saturday = nextDay(Calendar.SATURDAY);
+        chooseDate(main, saturday);
+        main.findViewById(R.id.certificateBtn).performClick();
+        List<String> pay = awaitText(main, "40");
+
+        assertTrue(pay.toString(), main.getCurrentFragment() instanceof TemporaryPayFragment3);
+        JSONObject order = server.orders.get(((TemporaryPayFragment3) main.getCurrentFragment()).orderInfo.getOrderId());
+        // one day at the lot's Saturday price
+        assertEquals("沪B67890", order.getString("carNumber"));
+        assertEquals(DateUtils.format(saturday.getTime(), "yyyy-MM-dd"), order.getString("appointmentDate"));
+        assertEquals("1", order.getString("parkingNum"));
+        assertEquals("40", order.getString("amountPayable"));
+    }
+
+    @Test
+    public void aPastDateIsRefusedByTheCalendarAndAFullDayByTheServer() throws Exception {
+        MainActivity main = signIn();
+        openDayBooking(main, "陆家嘴金融中心停车场");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Dialog calendar = chooseDate(main, yesterday);
+        assertEquals("预约时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(calendar.isShowing());
+        calendar.dismiss();
+
+        // the office lot has one space on a Monday: a second booking of it is refused
+        for (int booking = 0; booking < 2; booking++) {
+            if (main.getCurrentFragment() instanceof TemporaryPayFragment3) {
+                main.onBackPressed();
+                awaitText(main, null);
+            }
+            chooseDate(main, nextDay(Calendar.MONDAY));
+            main.findViewById(R.id.certificateBtn).performClick();
+            awaitText(main, null);
+        }
+        assertEquals("该日车位已约满，请选择其他日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CalendarDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNewUserWithoutACarIsSentToTheCarManagerInsteadOfBooking() throws Exception {
+        MainActivity main = start();
+        awaitText(main, null);
+        main.findViewById(R.id.btn_landing_register).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_phone)).setText("13900000001");
+        main.findViewById(R.id.text_register_get_code).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
+        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode("13900000001"));
+        main.findViewById(R.id.btn_register).performClick();
+        awaitText(main, null);
+
+        main.findViewById(R.id.rl_searchstall).performClick();
+        clickGoToPark(main, "静安寺地下停车场");
+        List<String> prompt = new ArrayList<String>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prompt);
+        assertTrue(prompt.toString(), prompt.contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof CarListFragment);
+    }
 
     @Test
     public void aWeekPackageIsBookedFromTheMapAtItsPrice() throws Exception {
@@ -76,6 +161,71 @@ public class ReservationTest extends AppTestCase {
         main.findViewById(R.id.login).performClick();
         awaitText(main, "静安寺地下停车场");
         return main;
+    }
+
+    /** Home's 找车位, the map's list, the lot's 去停车, the first of the two cars: the booking screen's texts. */
+    private static List<String> openDayBooking(MainActivity main, String lot) throws Exception {
+        main.findViewById(R.id.rl_searchstall).performClick();
+        clickGoToPark(main, lot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
+        List<String> texts = awaitText(main, lot);
+        assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment);
+        return texts;
+    }
+
+    /** On the map (with its lots), its list and the lot's 去停车. */
+    private static void clickGoToPark(MainActivity main, String lot) throws Exception {
+        awaitText(main, null);
+        click(main.getWindow().getDecorView(), "停车场列表");
+        awaitText(main, lot);
+        ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof Parking && lot.equals(((Parking) list.getItemAtPosition(i)).getParkingName())) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.relative_nativ).performClick();
+            }
+        }
+        awaitText(main, null);
+    }
+
+    /** The booking screen's calendar set to day and confirmed: the calendar. */
+    private static Dialog chooseDate(MainActivity main, Calendar day) throws Exception {
+        main.findViewById(R.id.relative_appointment_date).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        ((DatePicker) first(calendar.getWindow().getDecorView(), DatePicker.class))
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(calendar.getWindow().getDecorView(), "确定");
+        awaitText(main, null);
+        return calendar;
+    }
+
+    /** The next day (after today) that is weekday (Calendar.MONDAY...). */
+    private static Calendar nextDay(int weekday) {
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } while (day.get(Calendar.DAY_OF_WEEK) != weekday);
+        return day;
+    }
+
+    /** Clicks the view under root showing text, or described by it. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+    }
+
+    /** The first view of type under view, depth first, or null. */
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
