@@ -90,17 +90,7 @@ public class ReservationTest extends AppTestCase {
 
     @Test
     public void aNewUserWithoutACarIsSentToTheCarManagerInsteadOfBooking() throws Exception {
-        MainActivity main = start();
-        awaitText(main, null);
-        main.findViewById(R.id.btn_landing_register).performClick();
-        awaitText(main, null);
-        ((EditText) main.findViewById(R.id.edit_register_phone)).setText("13900000001");
-        main.findViewById(R.id.text_register_get_code).performClick();
-        awaitText(main, null);
-        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
-        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode("13900000001"));
-        main.findViewById(R.id.btn_register).performClick();
-        awaitText(main, null);
+        MainActivity main = registerNewUser("13900000001");
 
         main.findViewById(R.id.rl_searchstall).performClick();
         clickGoToPark(main, "静安寺地下停车场");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -68,6 +69,22 @@ public abstract class AppTestCase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Nobody logged in: the landing page's 注册 of a new user with mobile (password 654321), then logged in. */
+    protected MainActivity registerNewUser(String mobile) throws InterruptedException {
+        MainActivity main = start();
+        awaitText(main, null);
+        main.findViewById(R.id.btn_landing_register).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_phone)).setText(mobile);
+        main.findViewById(R.id.text_register_get_code).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
+        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode(mobile));
+        main.findViewById(R.id.btn_register).performClick();
+        awaitText(main, null);
+        return main;
     }
 
     /** Lets the requests come back, until the text shows (or, for null, until all is idle). */
