@@ -46,6 +46,7 @@ public class StubServer {
     public final HomeLots homeLots;
     public final BreakRules breakRules;
     public final Lots lots;
+    public final Payments payments;
     private HttpServer server;
 
     public StubServer() {
@@ -67,6 +68,8 @@ public class StubServer {
         reservations.register(endpoints);
         lots = new Lots(data, parkings, accounts);
         lots.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
     }
 
     /**
