@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +40,8 @@ import stubserver.StubServer;
 public abstract class AppTestCase {
     protected StubServer server;
     protected MobileApplication app;
+    /** The MainActivity start() made; paused after the test, as the page trackers are process-wide. */
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpServer() throws Exception {
@@ -50,6 +54,9 @@ public abstract class AppTestCase {
 
     @After
     public void tearDownServer() {
+        if (mainController != null) {
+            mainController.pause();
+        }
         server.stop();
         System.clearProperty("pshare.server_url");
     }
@@ -70,7 +77,8 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(SplashActivity.DELAY, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     /** Nobody logged in: the landing page's 注册 of a new user with mobile (password 654321), then logged in. */
@@ -125,6 +133,22 @@ public abstract class AppTestCase {
             T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The button under view (depth first) that shows text, or null. */
+    public static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
