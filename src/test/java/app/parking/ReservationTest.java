@@ -7,18 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.view.CalendarDialog;
+import com.lorrato.pshare.model.CouponNew;
+import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.model.Parking;
 import com.lorrato.pshare.model.WeekParkingInfo;
 import com.lorrato.pshare.model.WeekParkingPackage;
+import com.lorrato.pshare.view.CalendarDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import app.region.DateUtils;
 
 /**
- * Reservation: a weekday or a week package booked from the map's 预约, paid; the rules it rests on.
+ * Reservation: a day booked from the map's list for a car and a date, a weekday or a week package
+ * booked from the map's 预约, each paid; the checks, spaces, prices and the unpaid path they rest on.
  */
 public class ReservationTest extends AppTestCase {
 
     @Test
-    public void aDayIsBookedFromTheMapsListForAChosenCarAndDate() throws Exception {
+    public void aDayIsBookedForAChosenCarAndDateAndPaidWithACouponAndTheWallet() throws Exception {
         MainActivity main = signIn();
         List<String> shown = openDayBooking(main, "静安寺地下停车场");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("沪A12345", "600", "1")));
@@ -51,15 +54,40 @@ public class ReservationTest extends AppTestCase {
         Calendar saturday = nextDay(Calendar.SATURDAY);
         chooseDate(main, saturday);
         main.findViewById(R.id.certificateBtn).performClick();
-        List<String> pay = awaitText(main, "40");
+        awaitText(main, "40");
+        // the general coupon 9002: 8折, at most 10 off
+        main.findViewById(R.id.couponLinear).performClick();
+        awaitText(main, null);
+        pick(main, R.id.list, "9002");
+        payByWallet(main, "123456");
 
-        assertTrue(pay.toString(), main.getCurrentFragment() instanceof TemporaryPayFragment3);
-        JSONObject order = server.orders.get(((TemporaryPayFragment3) main.getCurrentFragment()).orderInfo.getOrderId());
-        // one day at the lot's Saturday price
-        assertEquals("沪B67890", order.getString("carNumber"));
+        List<String> success = awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof PaySuccessFragment);
+        assertTrue(success.toString(), success.containsAll(Arrays.asList("1 次", "沪B67890", "40 元", "8 元", "32 元")));
+        JSONObject order = server.orders.list("10001", "10", "11").get(0);
         assertEquals(DateUtils.format(saturday.getTime(), "yyyy-MM-dd"), order.getString("appointmentDate"));
-        assertEquals("1", order.getString("parkingNum"));
-        assertEquals("40", order.getString("amountPayable"));
+        assertEquals(200 - 32, server.wallets.balance("10001"));
+    }
+
+    @Test
+    public void aWeekPackageIsBookedFromTheMapAndPaidFromTheWallet() throws Exception {
+        MainActivity main = signIn();
+        List<String> week = openWeekBooking(main, R.id.btn_home);
+        assertTrue(week.toString(), week.contains("周六") && week.contains("40元"));
+
+        pick(main, R.id.gridview_data, "周六");
+        List<String> packages = awaitText(main, "周五至周日套餐");
+        assertTrue(packages.toString(), packages.contains("周末套餐") && packages.contains("88元"));
+        pick(main, R.id.listview_taocang, "周五至周日套餐");
+        main.findViewById(R.id.btn_confirm).performClick();
+        awaitText(main, "88");
+        payByWallet(main, "123456");
+
+        // the package's three days at its price
+        List<String> success = awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof PaySuccessFragment);
+        assertTrue(success.toString(), success.containsAll(Arrays.asList("3 次", "88 元", "钱包支付")));
+        assertEquals(200 - 88, server.wallets.balance("10001"));
     }
 
     @Test
@@ -91,53 +119,52 @@ public class ReservationTest extends AppTestCase {
     @Test
     public void aNewUserWithoutACarIsSentToTheCarManagerInsteadOfBooking() throws Exception {
         MainActivity main = registerNewUser("13900000001");
-
         main.findViewById(R.id.rl_searchstall).performClick();
         clickGoToPark(main, "静安寺地下停车场");
-        List<String> prompt = new ArrayList<String>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prompt);
-        assertTrue(prompt.toString(), prompt.contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof CarListFragment);
     }
 
     @Test
-    public void aWeekPackageIsBookedFromTheMapAtItsPrice() throws Exception {
-        MainActivity main = signIn();
-        List<String> week = openWeekBooking(main, R.id.btn_home);
-        assertTrue(week.toString(), week.contains("周六") && week.contains("40元"));
-
-        pick(main, R.id.gridview_data, "周六");
-        List<String> packages = awaitText(main, "周五至周日套餐");
-        assertTrue(packages.toString(), packages.contains("周末套餐") && packages.contains("88元"));
-        pick(main, R.id.listview_taocang, "周五至周日套餐");
-        main.findViewById(R.id.btn_confirm).performClick();
-        List<String> pay = awaitText(main, "88");
-
-        assertTrue(pay.toString(), main.getCurrentFragment() instanceof TemporaryPayFragment3 && pay.contains("88"));
-        JSONObject order = server.orders.get(((TemporaryPayFragment3) main.getCurrentFragment()).orderInfo.getOrderId());
-        assertEquals("3", order.getString("parkingNum"));
-        assertEquals("88", order.getString("amountPayable"));
-    }
-
-    @Test
-    public void aBookedDayIsNoLongerOfferedWhenItsSpacesAreTaken() throws Exception {
-        MainActivity main = signIn();
+    public void anUnpaidBillingChannelCancelsTheOrderAndFreesItsDayAWalletWithoutPasswordAsksToSetOne() throws Exception {
+        // the seeded account, logged in on an earlier run before it set its pay password
+        logIn();
+        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
+        customer.setIdentity("0");
+        customer.setPay_password("0");
+        AppConfig.getInstance(app).setCustomerInfo(customer);
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
         openWeekBooking(main, R.id.btn_office);
-        // the office lot has one space a day: an order for the first day offered takes it
-        String first = ((WeekParkingInfo) ((AdapterView<?>) main.findViewById(R.id.gridview_data))
-                .getItemAtPosition(0)).getDate();
+        String day = ((WeekParkingInfo) ((AdapterView<?>) main.findViewById(R.id.gridview_data)).getItemAtPosition(0)).getDate();
         main.findViewById(R.id.btn_confirm).performClick();
         awaitText(main, null);
-        assertTrue(main.getCurrentFragment() instanceof TemporaryPayFragment3);
-        main.onBackPressed();
+        JSONObject order = server.orders.get(((TemporaryPayFragment3) main.getCurrentFragment()).orderInfo.getOrderId());
+
+        main.findViewById(R.id.cb_my_walletpay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("您还未设置钱包支付密码，是否去设置？"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        awaitText(main, "设置支付密码");
+        assertTrue(main.getCurrentFragment() instanceof ResetPayPasswordFragment);
         main.onBackPressed();
         awaitText(main, null);
 
-        List<String> week = openWeekBooking(main, R.id.btn_office);
-        assertFalse(week.toString(), week.contains(first));
+        main.findViewById(R.id.cb_alipay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", order.getString("orderStatus"));
+        // the office lot has one space a day: the cancelled order's day is offered again, and
+        // taken by the next order
+        assertTrue(reopenOfficeWeekBooking(main).contains(day));
+        main.findViewById(R.id.btn_confirm).performClick();
+        awaitText(main, null);
+        assertFalse(reopenOfficeWeekBooking(main).contains(day));
     }
 
     /** Nobody is logged in: the landing page's 登录 with the seeded account, as a user signs in. */
@@ -166,7 +193,9 @@ public class ReservationTest extends AppTestCase {
     /** On the map (with its lots), its list and the lot's 去停车. */
     private static void clickGoToPark(MainActivity main, String lot) throws Exception {
         awaitText(main, null);
-        click(main.getWindow().getDecorView(), "停车场列表");
+        ArrayList<View> menu = new ArrayList<View>();
+        main.getWindow().getDecorView().findViewsWithText(menu, "停车场列表", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.get(0).performClick();
         awaitText(main, lot);
         ListView list = (ListView) main.findViewById(R.id.pullRefreshListView);
         for (int i = 0; i < list.getCount(); i++) {
@@ -181,9 +210,9 @@ public class ReservationTest extends AppTestCase {
     private static Dialog chooseDate(MainActivity main, Calendar day) throws Exception {
         main.findViewById(R.id.relative_appointment_date).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
-        ((DatePicker) first(calendar.getWindow().getDecorView(), DatePicker.class))
+        find(calendar.getWindow().getDecorView(), DatePicker.class)
                 .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        click(calendar.getWindow().getDecorView(), "确定");
+        clickText(calendar.getWindow().getDecorView(), "确定");
         awaitText(main, null);
         return calendar;
     }
@@ -195,27 +224,6 @@ public class ReservationTest extends AppTestCase {
             day.add(Calendar.DAY_OF_MONTH, 1);
         } while (day.get(Calendar.DAY_OF_WEEK) != weekday);
         return day;
-    }
-
-    /** Clicks the view under root showing text, or described by it. */
-    private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-    }
-
-    /** The first view of type under view, depth first, or null. */
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -236,13 +244,23 @@ public class ReservationTest extends AppTestCase {
         return texts;
     }
 
-    /** Taps the item of the list or grid whose day or package name is name. */
+    /** Back to the map, and the office lot's week booking again. */
+    private static List<String> reopenOfficeWeekBooking(MainActivity main) throws Exception {
+        while (!(main.getCurrentFragment() instanceof ParkingMapFragment)) {
+            main.onBackPressed();
+            awaitText(main, null);
+        }
+        return openWeekBooking(main, R.id.btn_office);
+    }
+
+    /** Taps the item of the list or grid whose day, package name or coupon id is name. */
     private static void pick(MainActivity main, int listId, String name) throws Exception {
         AdapterView<?> list = (AdapterView<?>) main.findViewById(listId);
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
-            if (item instanceof WeekParkingInfo ? name.equals(((WeekParkingInfo) item).getWeek())
-                    : name.equals(((WeekParkingPackage) item).getParkingName())) {
+            if (item instanceof WeekParkingInfo && name.equals(((WeekParkingInfo) item).getWeek())
+                    || item instanceof WeekParkingPackage && name.equals(((WeekParkingPackage) item).getParkingName())
+                    || item instanceof CouponNew && name.equals(((CouponNew) item).getCouponId())) {
                 list.performItemClick(null, i, i);
             }
         }
