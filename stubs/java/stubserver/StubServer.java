@@ -38,14 +38,14 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
     public final Parkings parkings;
-    public final Coupons coupons;
-    public final Wallets wallets;
-    public final Orders orders;
     public final HomeLots homeLots;
     public final Settings settings;
     public final Lots lots;
     public final Cars cars;
     public final BreakRules breakRules;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
     public final Reservations reservations;
     public final Payments payments;
     private HttpServer server;
@@ -56,9 +56,6 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
-        coupons = new Coupons(data);
-        wallets = new Wallets(data, accounts);
-        orders = new Orders(data, coupons, wallets);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
         settings = new Settings(data, this, accounts);
@@ -69,6 +66,9 @@ public class StubServer {
         cars.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
         reservations = new Reservations(data, accounts, parkings, orders);
         reservations.register(endpoints);
         payments = new Payments(data, accounts, parkings, cars, orders, coupons);
@@ -87,6 +87,7 @@ public class StubServer {
             }
         });
         server.start();
+        lots.placeImages(this);
         return server.getAddress().getPort();
     }
 

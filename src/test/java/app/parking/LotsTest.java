@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +57,8 @@ public class LotsTest extends AppTestCase {
         tap(map, new LatLng(31.1955, 121.4365));
         texts = awaitText(main, "徐家汇商城停车场");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("5.25千米", "导航")));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("该停车场车位已满，请前往其他车场，您也可以呼叫车管家为您服务"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         drag(map, new LatLng(31.2235, 121.4453));
         texts = awaitText(main, "静安寺地下停车场");
         assertTrue(texts.toString(), texts.contains("0米"));
@@ -65,8 +69,17 @@ public class LotsTest extends AppTestCase {
     }
 
     @Test
-    public void theMapsCollectionButtonListsTheCollectedLotsAndMovesTheMapToOne() throws Exception {
+    public void theMapsCardBooksWithTheUsersCarsAndItsCollectionMovesTheMapToACollectedLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
+        main.findViewById(R.id.linear_na_or_appointment).performClick();
+        awaitText(main, null);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof AppointmentParkingFragment2);
+        main.onBackPressed();
+        awaitText(main, "0米");
+
         main.findViewById(R.id.btn_collection).performClick();
         awaitText(main, null);
         Dialog collection = ShadowDialog.getLatestDialog();
@@ -137,17 +150,21 @@ public class LotsTest extends AppTestCase {
 
         // a lot in its shared hours: the user picks one of their two cars to book it
         rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();
-        List<String> texts = new ArrayList<String>();
         awaitText(main, null);
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("沪A12345", "沪B67890")));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("沪A12345", "沪B67890")));
     }
 
     @Test
-    public void aLotsDetailFromTheMapCollectsAndUncollectsIt() throws Exception {
+    public void aLotsDetailFromTheMapShowsItAndCollectsUncollectsOrMakesItTheCompanyLot() throws Exception {
         MainActivity main = openTheMapAtTheHomeLot();
         main.findViewById(R.id.linear_parking_detail).performClick();
         List<String> texts = awaitText(main, "已收藏");
+        // the lot's picture, as the server serves it (images/parking.png)
+        ImageView picture = (ImageView) main.findViewById(R.id.iv_park);
+        for (int i = 0; i < 20 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            awaitText(main, null);
+        }
+        assertEquals(0xff3c8dbc, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("静安寺地下停车场", "10元/小时",
                 "共享车位：工作日08:00-18:00，600元/月", "代泊服务费20元/次，停车费按车场标准另计")));
 
