@@ -38,16 +38,18 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
     public final Parkings parkings;
+    public final Coupons coupons;
+    public final Wallets wallets;
+    public final Orders orders;
     public final HomeLots homeLots;
     public final Settings settings;
     public final Lots lots;
     public final Cars cars;
-    public final BreakRules breakRules;
-    public final Coupons coupons;
-    public final Wallets wallets;
-    public final Orders orders;
-    public final Reservations reservations;
     public final Payments payments;
+    public final Valet valet;
+    public final BreakRules breakRules;
+    public final Records records;
+    public final Reservations reservations;
     private HttpServer server;
 
     public StubServer() {
@@ -56,23 +58,27 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
+        coupons = new Coupons(data);
+        wallets = new Wallets(data, accounts);
+        orders = new Orders(data, coupons, wallets);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
+        records = new Records(data, orders, parkings);
+        records.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
         lots = new Lots(data, parkings, accounts);
         lots.register(endpoints);
         cars = new Cars(data, accounts);
         cars.register(endpoints);
-        breakRules = new BreakRules(data);
-        breakRules.register(endpoints);
-        coupons = new Coupons(data);
-        wallets = new Wallets(data, accounts);
-        orders = new Orders(data, coupons, wallets);
-        reservations = new Reservations(data, accounts, parkings, orders);
-        reservations.register(endpoints);
         payments = new Payments(data, accounts, parkings, cars, orders, coupons);
         payments.register(endpoints);
+        valet = new Valet(data, this);
+        valet.register(endpoints);
+        breakRules = new BreakRules(data);
+        breakRules.register(endpoints);
+        reservations = new Reservations(data, accounts, parkings, orders);
+        reservations.register(endpoints);
     }
 
     /**

@@ -165,18 +165,27 @@ public class HomeTest extends AppTestCase {
         main.findViewById(R.id.iv_edit_homepage).performClick();
         awaitText(main, null);
         ListView list = (ListView) main.findViewById(R.id.list);
-        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(10, lots(list));
         scrollToEnd(main, list);
-        assertEquals(14, list.getAdapter().getCount());
-        assertEquals("七宝古镇停车场", ((Parking) list.getAdapter().getItem(11)).getParkingName());
+        assertEquals(14, lots(list));
+        assertEquals("七宝古镇停车场", lot(list, 11).getParkingName());
         scrollToEnd(main, list);
         assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
-        assertEquals(14, list.getAdapter().getCount());
+        assertEquals(14, lots(list));
 
         main.findViewById(R.id.ll_my_collections).performClick();
         awaitText(main, null);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("徐家汇商城停车场", ((Parking) list.getAdapter().getItem(1)).getParkingName());
+        assertEquals(2, lots(list));
+        assertEquals("徐家汇商城停车场", lot(list, 1).getParkingName());
+    }
+
+    /** The lots the list shows, below its header row. */
+    private static int lots(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    private static Parking lot(ListView list, int index) {
+        return (Parking) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
     }
 
     private static void clickMenu(MainActivity main, int index) {
@@ -185,7 +194,7 @@ public class HomeTest extends AppTestCase {
 
     /** The list's row that shows the lot, scrolled into view. */
     private View row(ListView list, String name) throws InterruptedException {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             if (name.equals(((Parking) list.getAdapter().getItem(i)).getParkingName())) {
                 list.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idle();

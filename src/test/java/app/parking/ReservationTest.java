@@ -122,8 +122,9 @@ public class ReservationTest extends AppTestCase {
         main.findViewById(R.id.rl_searchstall).performClick();
         clickGoToPark(main, "静安寺地下停车场");
 
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        List<String> prompt = texts(ShadowDialog.getLatestDialog());
+        assertTrue(prompt.toString(), prompt.contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof CarListFragment);
     }
@@ -147,8 +148,9 @@ public class ReservationTest extends AppTestCase {
         main.findViewById(R.id.cb_my_walletpay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("您还未设置钱包支付密码，是否去设置？"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        List<String> prompt = texts(ShadowDialog.getLatestDialog());
+        assertTrue(prompt.toString(), prompt.contains("您还未设置钱包支付密码，是否去设置？"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         awaitText(main, "设置支付密码");
         assertTrue(main.getCurrentFragment() instanceof ResetPayPasswordFragment);
         main.onBackPressed();
@@ -212,7 +214,7 @@ public class ReservationTest extends AppTestCase {
         Dialog calendar = ShadowDialog.getLatestDialog();
         find(calendar.getWindow().getDecorView(), DatePicker.class)
                 .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        clickText(calendar.getWindow().getDecorView(), "确定");
+        findButton(calendar.getWindow().getDecorView(), "确定").performClick();
         awaitText(main, null);
         return calendar;
     }

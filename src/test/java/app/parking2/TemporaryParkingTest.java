@@ -2,33 +2,35 @@ package app.parking2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppConfig;
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.view.PaymentTempSuccessDialog;
 
 import java.time.Clock;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.List;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.parking.AgreementFragment;
+import app.parking.PaymentTestCase;
+
 /**
- * Temporary parking from the payment centre: the fee of a parked car, its order, paying it.
+ * Temporary parking from the payment centre: the fee of a parked car, its order, paying it, a
+ * coupon picked for it, the agreement its bills link to.
  */
-public class TemporaryParkingTest extends AppTestCase {
+public class TemporaryParkingTest extends PaymentTestCase {
 
     @Test
     public void aTypedPlatesFeeIsPaidFromTheWalletWithThePayPassword() throws Exception {
@@ -63,7 +65,8 @@ public class TemporaryParkingTest extends AppTestCase {
         MainActivity main = openTemporaryParking();
         for (String plate : new String[] {"", "沪A1234", "AA12345"}) {
             queryPlate(main, plate);
-            assertTrue(dialogTexts().toString(), dialogTexts().contains("请选择车牌号码"));
+            List<String> shown = texts(ShadowDialog.getLatestDialog());
+            assertTrue(shown.toString(), shown.contains("请选择车牌号码"));
             ShadowDialog.getLatestDialog().dismiss();
         }
         // the bills of the customer's own cars are still the ones shown
@@ -81,10 +84,7 @@ public class TemporaryParkingTest extends AppTestCase {
     @Test
     public void walletPayRefusesAWrongPasswordAndTooLittleBalance() throws Exception {
         MainActivity main = openTemporaryParking();
-        queryPlate(main, "沪C24680");
-        main.findViewById(R.id.btn_immediately_pay).performClick();
-        awaitText(main, "钱包支付");
-        String refused = ((TemporaryPayFragment) main.getCurrentFragment()).orderInfo.getOrderId();
+        String refused = openPayment(main, "沪C24680").orderInfo.getOrderId();
         payByWallet(main, "654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         // the code's path: the refused order is cancelled
@@ -106,10 +106,7 @@ public class TemporaryParkingTest extends AppTestCase {
     @Test
     public void aBillingChannelAnswersUnpaidAndTheOrderIsCancelled() throws Exception {
         MainActivity main = openTemporaryParking();
-        queryPlate(main, "沪C24680");
-        main.findViewById(R.id.btn_immediately_pay).performClick();
-        awaitText(main, "支付宝");
-        String orderId = ((TemporaryPayFragment) main.getCurrentFragment()).orderInfo.getOrderId();
+        String orderId = openPayment(main, "沪C24680").orderInfo.getOrderId();
         main.findViewById(R.id.cb_alipay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
@@ -130,12 +127,12 @@ public class TemporaryParkingTest extends AppTestCase {
         assertEquals("9001", coupons.couponAdapter.get(0).getCouponId());
         assertEquals("9002", coupons.couponAdapter.get(1).getCouponId());
         pickCoupon(main);
-        // 9002: 8折, at most 10 yuan off the 64 yuan
-        assertEquals("10", text(main, R.id.tv_discount));
-        assertEquals(String.valueOf(fee - 10), text(main, R.id.tv_pay_amount));
+        // 9001: 5 yuan off from 10
+        assertEquals("5", text(main, R.id.tv_discount));
+        assertEquals(String.valueOf(fee - 5), text(main, R.id.tv_pay_amount));
 
         payByWallet(main, "123456");
-        assertEquals(200 - fee + 10, server.wallets.balance("10001"));
+        assertEquals(200 - fee + 5, server.wallets.balance("10001"));
         assertEquals(1, server.coupons.list("10001", "11", fee, "100201").size());
     }
 
@@ -145,16 +142,17 @@ public class TemporaryParkingTest extends AppTestCase {
         TemporaryPayFragment pay = openPayment(main, "沪C24680");
         openCoupons(main);
         pickCoupon(main);
-        assertEquals("10", text(main, R.id.tv_discount));
+        assertEquals("5", text(main, R.id.tv_discount));
         // meanwhile the same coupon pays another order
         JSONObject other = server.orders.create("10001", "11", new JSONObject().put("amountPayable", "20"));
-        server.orders.applyCoupon("10001", other.getString("orderId"), "9002");
+        server.orders.applyCoupon("10001", other.getString("orderId"), "9001");
         server.orders.payFromWallet(other.getString("orderId"), "123456");
 
         main.findViewById(R.id.cb_my_walletpay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("优惠券已失效，是否继续支付？"));
+        List<String> shown = texts(ShadowDialog.getLatestDialog());
+        assertTrue(shown.toString(), shown.contains("优惠券已失效，是否继续支付？"));
         assertEquals("0", text(main, R.id.tv_discount));
         assertEquals(pay.orderInfo.getAmountPayable(), text(main, R.id.tv_pay_amount));
     }
@@ -172,14 +170,23 @@ public class TemporaryParkingTest extends AppTestCase {
         return (CouponSelectFragment) main.getCurrentFragment();
     }
 
-    /**
-     * Taps the coupon at position 1 (the code takes 0 for the list's header, which this list
-     * doesn't have: the second coupon) and lets the price come back.
-     */
+    /** Taps the first coupon (position 1: row 0 is the list's header) and lets the price come back. */
     static void pickCoupon(MainActivity main) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(null, 1, 0);
         awaitText(main, null);
+    }
+
+    @Test
+    public void aBillsAgreementLinkOpensTheAgreementPage() throws Exception {
+        MainActivity main = openTemporaryParking();
+        main.findViewById(R.id.tv_agreement).performClick();
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof AgreementFragment);
+        WebView page = (WebView) main.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/agreement.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new Scanner(app.getAssets().open("agreement.html"), "UTF-8").useDelimiter("\\A").next()
+                .contains("停车缴费服务协议"));
     }
 
     /** Launcher -> home -> 缴费 -> 临停缴费, the seeded account with its pay password set. */
@@ -191,22 +198,10 @@ public class TemporaryParkingTest extends AppTestCase {
     /** The same with the server's clock for fees at the time given. */
     MainActivity openTemporaryParking(Clock clock) throws Exception {
         server.payments.clock = clock;
-        logIn();
-        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
-        customer.setPay_password("1");
-        AppConfig.getInstance(app).setCustomerInfo(customer);
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "临停缴费");
+        MainActivity main = openPaymentCentre("13800000000");
         main.findViewById(R.id.temporaryBtn).performClick();
         awaitText(main, "陆家嘴金融中心停车场");
         return main;
-    }
-
-    static Clock at(int hour, int minute) {
-        return Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant(),
-                ZoneId.systemDefault());
     }
 
     static List<String> queryPlate(MainActivity main, String plate) throws Exception {
