@@ -33,8 +33,10 @@ import org.json.JSONObject;
  *                           datas the new unpaid order (CommonOrderInfo). appointmentDate yyyy-MM-dd
  *                           books that day, a weekday 1..7 that day of the coming week, each at
  *                           the lot's price for its weekday; packageId books the package's days at
- *                           the package price. parkingNum is the count of days, amountPayable the
- *                           day's price * count or the package price
+ *                           the package price. The order's appointmentDate holds its days
+ *                           (yyyy-MM-dd, comma-separated, as the app's voucher lists them),
+ *                           parkingNum their count, amountPayable the day's price * count or the
+ *                           package price
  *   /paidOrder2             orderId, orderType, appointmentDate, packageId
  *                           datas the order, marked paid by the channel reqPay noted (already paid
  *                           when walletPay paid it)
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 public class Reservations {
     private static final String[] WEEK_NAMES = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private final Map<String, JSONObject> lots = new HashMap<String, JSONObject>();
-    /** The appointment orders booked here (in Orders, "reserveDate": their days, comma-separated). */
+    /** The appointment orders booked here (in Orders, "appointmentDate": their days, comma-separated). */
     private final List<String> booked = new ArrayList<String>();
     private final Accounts accounts;
     private final Parkings parkings;
@@ -195,8 +197,7 @@ public class Reservations {
         fields.put("parkingId", parkingId);
         fields.put("parkingName", parking.getString("parkingName"));
         fields.put("parkingNum", String.valueOf(days.size()));
-        fields.put("appointmentDate", days.get(0));
-        fields.put("reserveDate", join(days));
+        fields.put("appointmentDate", join(days));
         fields.put("price", String.valueOf(price));
         fields.put("amountPayable", amount);
         JSONObject order = orders.create(customerId, "10", fields);
@@ -261,7 +262,7 @@ public class Reservations {
         for (String orderId : booked) {
             JSONObject order = orders.get(orderId);
             if (order.getString("parkingId").equals(parkingId) && !Orders.STATUS_CANCELLED.equals(order.getString("orderStatus"))
-                    && ("," + order.getString("reserveDate") + ",").contains("," + date + ",")) {
+                    && ("," + order.getString("appointmentDate") + ",").contains("," + date + ",")) {
                 taken.add(order);
             }
         }

@@ -87,6 +87,7 @@ public class ReservationTest extends AppTestCase {
         List<String> success = awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof PaySuccessFragment);
         assertTrue(success.toString(), success.containsAll(Arrays.asList("3 次", "88 元", "钱包支付")));
+        assertEquals(3, server.orders.list("10001", "10", "11").get(0).getString("appointmentDate").split(",").length);
         assertEquals(200 - 88, server.wallets.balance("10001"));
     }
 
