@@ -49,6 +49,7 @@ public class StubServer {
     public final Valet valet;
     public final BreakRules breakRules;
     public final Records records;
+    public final Reservations reservations;
     private HttpServer server;
 
     public StubServer() {
@@ -76,6 +77,8 @@ public class StubServer {
         valet.register(endpoints);
         breakRules = new BreakRules(data);
         breakRules.register(endpoints);
+        reservations = new Reservations(data, accounts, parkings, orders);
+        reservations.register(endpoints);
     }
 
     /**
