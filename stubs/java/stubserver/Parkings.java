@@ -136,6 +136,11 @@ public class Parkings {
         return StubServer.ok(detail);
     }
 
+    /** The lot (Parking JSON) with this id, or null. */
+    synchronized JSONObject parking(String parkingId) {
+        return parkings.get(parkingId);
+    }
+
     JSONObject getQueryRedDot(String customerId) throws JSONException {
         JSONObject account = accounts.byCustomerId(customerId);
         if (account == null) {

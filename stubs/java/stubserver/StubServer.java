@@ -38,6 +38,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     public final Accounts accounts;
     public final Parkings parkings;
+    public final Monthly monthly;
     private HttpServer server;
 
     public StubServer() {
@@ -46,6 +47,8 @@ public class StubServer {
         accounts.register(endpoints);
         parkings = new Parkings(data, accounts);
         parkings.register(endpoints);
+        monthly = new Monthly(data, accounts, parkings);
+        monthly.register(endpoints);
     }
 
     /**

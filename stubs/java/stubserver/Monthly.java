@@ -1,0 +1,211 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The server's monthly (orderType "13") and property (orderType "14") parking: the cars a lot
+ * holds on a monthly or property contract per account, with the contract's end date and the phone
+ * the lot has on file; the monthly prices per lot; the invoices per account.
+ * Endpoints and their parameters:
+ *   /getParkingCarlist      customerId, orderType   datas {cooperation [image paths], parkingList
+ *                           [ParkingInfo]}: the customer's cars of that type, each with its lot, the lot's
+ *                           price for the type, its end date and allow ("1" once its SMS check passed,
+ *                           else "0"); failure "1" when the lots hold no car of the customer at all
+ *   /getParkingValidatecode customerId, orderType, code, parkingId, carNumber   datas the car number:
+ *                           checks the SMS code that sendSmsCode issued to the car's phone
+ *   /getLatestInvoiceInfo   customerId, parkingId   datas the customer's last invoice (Invoice), {} if none
+ *   /postInvoiceInfo        customerId, title, taxAdd, taxPayer, carNumber   datas the new invoice id;
+ *                           an empty title is refused
+ * Failures answer code "1" and a message.
+ */
+public class Monthly {
+    private final Accounts accounts;
+    private final Parkings parkings;
+    /** parkingId -> {orderType -> price of a month} */
+    private final JSONObject prices;
+    private final JSONArray cooperation;
+    /** each {customerMobile, orderType, carNumber, parkingId, endDate, mobile, maxDate} */
+    private final List<JSONObject> cars = new ArrayList<JSONObject>();
+    /** customerMobile -> its invoices, the last one last */
+    private final Map<String, List<JSONObject>> invoices = new HashMap<String, List<JSONObject>>();
+    /** "customerMobile:orderType:parkingId:carNumber" of the cars whose SMS check passed */
+    private final Set<String> verified = new HashSet<String>();
+    private int nextInvoiceId = 1;
+
+    Monthly(JSONObject data, Accounts accounts, Parkings parkings) {
+        this.accounts = accounts;
+        this.parkings = parkings;
+        try {
+            prices = data.getJSONObject("monthlyPrices");
+            cooperation = data.getJSONArray("monthlyCooperation");
+            JSONArray seed = data.getJSONArray("monthlyCars");
+            for (int i = 0; i < seed.length(); i++) {
+                cars.add(seed.getJSONObject(i));
+            }
+            seed = data.getJSONArray("invoices");
+            for (int i = 0; i < seed.length(); i++) {
+                addInvoice(seed.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void register(Map<String, StubServer.Endpoint> endpoints) {
+        endpoints.put("/getParkingCarlist", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return getParkingCarlist(p.get("customerId"), p.get("orderType"));
+            }
+        });
+        endpoints.put("/getParkingValidatecode", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return getParkingValidatecode(p.get("customerId"), p.get("orderType"), p.get("code"),
+                        p.get("parkingId"), p.get("carNumber"));
+            }
+        });
+        endpoints.put("/getLatestInvoiceInfo", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return getLatestInvoiceInfo(p.get("customerId"));
+            }
+        });
+        endpoints.put("/postInvoiceInfo", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return postInvoiceInfo(p.get("customerId"), p.get("title"), p.get("taxAdd"), p.get("taxPayer"),
+                        p.get("carNumber"));
+            }
+        });
+    }
+
+    /** The price of a month of orderType ("13" monthly, "14" property) at the lot, or null. */
+    public synchronized String price(String parkingId, String orderType) {
+        JSONObject lot = prices.optJSONObject(parkingId);
+        return lot == null ? null : lot.optString(orderType, null);
+    }
+
+    synchronized JSONObject getParkingCarlist(String customerId, String orderType) throws JSONException {
+        String customer = mobileOf(customerId);
+        JSONArray list = new JSONArray();
+        boolean anyCar = false;
+        for (JSONObject car : cars) {
+            if (!car.getString("customerMobile").equals(customer)) {
+                continue;
+            }
+            anyCar = true;
+            if (car.getString("orderType").equals(orderType)) {
+                list.put(parkingInfo(car));
+            }
+        }
+        if (!anyCar) {
+            return StubServer.fail(StubServer.FAIL_CODE, "车牌未录入");
+        }
+        return StubServer.ok(new JSONObject().put("cooperation", cooperation).put("parkingList", list));
+    }
+
+    synchronized JSONObject getParkingValidatecode(String customerId, String orderType, String code,
+                                                   String parkingId, String carNumber) throws JSONException {
+        JSONObject car = car(mobileOf(customerId), orderType, parkingId, carNumber);
+        if (car == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "未查询到您的车辆信息");
+        }
+        if (code == null || !code.equals(accounts.smsCode(car.getString("mobile")))) {
+            return StubServer.fail(StubServer.FAIL_CODE, "验证码错误");
+        }
+        verified.add(key(car));
+        return StubServer.ok(carNumber);
+    }
+
+    synchronized JSONObject getLatestInvoiceInfo(String customerId) throws JSONException {
+        List<JSONObject> own = invoices.get(mobileOf(customerId));
+        JSONObject latest = new JSONObject();
+        if (own != null) {
+            JSONObject last = own.get(own.size() - 1);
+            for (String key : new String[] {"title", "taxAdd", "taxPayer"}) {
+                latest.put(key, last.opt(key));
+            }
+        }
+        return StubServer.ok(latest);
+    }
+
+    synchronized JSONObject postInvoiceInfo(String customerId, String title, String taxAdd, String taxPayer,
+                                            String carNumber) throws JSONException {
+        String customer = mobileOf(customerId);
+        if (customer == null) {
+            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
+        }
+        if (title == null || title.trim().isEmpty()) {
+            return StubServer.fail(StubServer.FAIL_CODE, "请填写发票抬头");
+        }
+        JSONObject invoice = new JSONObject();
+        invoice.put("customerMobile", customer);
+        invoice.put("title", title.trim());
+        invoice.put("taxAdd", taxAdd);
+        invoice.put("taxPayer", taxPayer);
+        invoice.put("carNumber", carNumber);
+        return StubServer.ok(addInvoice(invoice));
+    }
+
+    private String addInvoice(JSONObject invoice) throws JSONException {
+        String invoiceId = String.valueOf(nextInvoiceId++);
+        invoice.put("invoiceId", invoiceId);
+        String customer = invoice.getString("customerMobile");
+        if (!invoices.containsKey(customer)) {
+            invoices.put(customer, new ArrayList<JSONObject>());
+        }
+        invoices.get(customer).add(invoice);
+        return invoiceId;
+    }
+
+    /** The car as ParkingInfo: its lot's name and place, the month's price, end date and allow. */
+    private JSONObject parkingInfo(JSONObject car) throws JSONException {
+        String parkingId = car.getString("parkingId");
+        JSONObject parking = parkings.parking(parkingId);
+        JSONObject info = new JSONObject();
+        info.put("parkingId", parkingId);
+        for (String key : new String[] {"parkingName", "parkingCountry", "parkingProvince", "parkingCity",
+                "parkingArea"}) {
+            info.put(key, parking.getString(key));
+        }
+        info.put("price", price(parkingId, car.getString("orderType")));
+        info.put("carNumber", car.getString("carNumber"));
+        info.put("endDate", car.getString("endDate"));
+        info.put("allow", verified.contains(key(car)) ? "1" : "0");
+        info.put("mobile", car.getString("mobile"));
+        info.put("monthNum", "1");
+        info.put("maxDate", car.optString("maxDate"));
+        return info;
+    }
+
+    private JSONObject car(String customer, String orderType, String parkingId, String carNumber)
+            throws JSONException {
+        for (JSONObject car : cars) {
+            if (car.getString("customerMobile").equals(customer) && car.getString("orderType").equals(orderType)
+                    && car.getString("parkingId").equals(parkingId) && car.getString("carNumber").equals(carNumber)) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    private static String key(JSONObject car) throws JSONException {
+        return car.getString("customerMobile") + ":" + car.getString("orderType") + ":"
+                + car.getString("parkingId") + ":" + car.getString("carNumber");
+    }
+
+    private String mobileOf(String customerId) {
+        JSONObject account = accounts.byCustomerId(customerId);
+        return account == null ? null : account.optString("customerMobile");
+    }
+}
