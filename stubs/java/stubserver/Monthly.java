@@ -13,13 +13,15 @@ import org.json.JSONObject;
 
 /**
  * The server's monthly (orderType "13") and property (orderType "14") parking: the cars a lot
- * holds on a monthly or property contract per account, with the contract's end date and the phone
- * the lot has on file; the monthly prices per lot; the invoices per account.
+ * holds on a monthly or property contract per account (data.json "monthlyCars"), with the phone
+ * the lot has on file and the contract's end date, which a paid renewal order (Orders) moves on to
+ * its endTime; the invoices per account ("invoices"). A month costs the lot's sharePrice (property:
+ * vipSharePrice, else sharePrice), as createOrder2 charges it.
  * Endpoints and their parameters:
  *   /getParkingCarlist      customerId, orderType   datas {cooperation [image paths], parkingList
- *                           [ParkingInfo]}: the customer's cars of that type, each with its lot, the lot's
- *                           price for the type, its end date and allow ("1" once its SMS check passed,
- *                           else "0"); failure "1" when the lots hold no car of the customer at all
+ *                           [ParkingInfo]}: the customer's cars of that type, each with its lot, the price
+ *                           of a month, its end date and allow ("1" once its SMS check passed, else "0");
+ *                           failure "1" when the customer has no car (Cars) at all
  *   /getParkingValidatecode customerId, orderType, code, parkingId, carNumber   datas the car number:
  *                           checks the SMS code that sendSmsCode issued to the car's phone
  *   /getLatestInvoiceInfo   customerId, parkingId   datas the customer's last invoice (Invoice), {} if none
@@ -30,22 +32,23 @@ import org.json.JSONObject;
 public class Monthly {
     private final Accounts accounts;
     private final Parkings parkings;
-    /** parkingId -> {orderType -> price of a month} */
-    private final JSONObject prices;
+    private final Orders orders;
+    private final Cars customerCars;
     private final JSONArray cooperation;
-    /** each {customerMobile, orderType, carNumber, parkingId, endDate, mobile, maxDate} */
+    /** each {customerId, orderType, carNumber, parkingId, endDate (as seeded), mobile, maxDate} */
     private final List<JSONObject> cars = new ArrayList<JSONObject>();
-    /** customerMobile -> its invoices, the last one last */
+    /** customerId -> its invoices, the last one last */
     private final Map<String, List<JSONObject>> invoices = new HashMap<String, List<JSONObject>>();
-    /** "customerMobile:orderType:parkingId:carNumber" of the cars whose SMS check passed */
+    /** "customerId:orderType:parkingId:carNumber" of the cars whose SMS check passed */
     private final Set<String> verified = new HashSet<String>();
     private int nextInvoiceId = 1;
 
-    Monthly(JSONObject data, Accounts accounts, Parkings parkings) {
+    Monthly(JSONObject data, Accounts accounts, Parkings parkings, Orders orders, Cars customerCars) {
         this.accounts = accounts;
         this.parkings = parkings;
+        this.orders = orders;
+        this.customerCars = customerCars;
         try {
-            prices = data.getJSONObject("monthlyPrices");
             cooperation = data.getJSONArray("monthlyCooperation");
             JSONArray seed = data.getJSONArray("monthlyCars");
             for (int i = 0; i < seed.length(); i++) {
@@ -89,34 +92,22 @@ public class Monthly {
         });
     }
 
-    /** The price of a month of orderType ("13" monthly, "14" property) at the lot, or null. */
-    public synchronized String price(String parkingId, String orderType) {
-        JSONObject lot = prices.optJSONObject(parkingId);
-        return lot == null ? null : lot.optString(orderType, null);
-    }
-
     synchronized JSONObject getParkingCarlist(String customerId, String orderType) throws JSONException {
-        String customer = mobileOf(customerId);
+        if (customerCars.carsOf(customerId).isEmpty()) {
+            return StubServer.fail(StubServer.FAIL_CODE, "车牌未录入");
+        }
         JSONArray list = new JSONArray();
-        boolean anyCar = false;
         for (JSONObject car : cars) {
-            if (!car.getString("customerMobile").equals(customer)) {
-                continue;
-            }
-            anyCar = true;
-            if (car.getString("orderType").equals(orderType)) {
+            if (car.getString("customerId").equals(customerId) && car.getString("orderType").equals(orderType)) {
                 list.put(parkingInfo(car));
             }
-        }
-        if (!anyCar) {
-            return StubServer.fail(StubServer.FAIL_CODE, "车牌未录入");
         }
         return StubServer.ok(new JSONObject().put("cooperation", cooperation).put("parkingList", list));
     }
 
     synchronized JSONObject getParkingValidatecode(String customerId, String orderType, String code,
                                                    String parkingId, String carNumber) throws JSONException {
-        JSONObject car = car(mobileOf(customerId), orderType, parkingId, carNumber);
+        JSONObject car = car(customerId, orderType, parkingId, carNumber);
         if (car == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "未查询到您的车辆信息");
         }
@@ -128,7 +119,7 @@ public class Monthly {
     }
 
     synchronized JSONObject getLatestInvoiceInfo(String customerId) throws JSONException {
-        List<JSONObject> own = invoices.get(mobileOf(customerId));
+        List<JSONObject> own = invoices.get(customerId);
         JSONObject latest = new JSONObject();
         if (own != null) {
             JSONObject last = own.get(own.size() - 1);
@@ -141,15 +132,11 @@ public class Monthly {
 
     synchronized JSONObject postInvoiceInfo(String customerId, String title, String taxAdd, String taxPayer,
                                             String carNumber) throws JSONException {
-        String customer = mobileOf(customerId);
-        if (customer == null) {
-            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
-        }
         if (title == null || title.trim().isEmpty()) {
             return StubServer.fail(StubServer.FAIL_CODE, "请填写发票抬头");
         }
         JSONObject invoice = new JSONObject();
-        invoice.put("customerMobile", customer);
+        invoice.put("customerId", customerId);
         invoice.put("title", title.trim());
         invoice.put("taxAdd", taxAdd);
         invoice.put("taxPayer", taxPayer);
@@ -160,7 +147,7 @@ public class Monthly {
     private String addInvoice(JSONObject invoice) throws JSONException {
         String invoiceId = String.valueOf(nextInvoiceId++);
         invoice.put("invoiceId", invoiceId);
-        String customer = invoice.getString("customerMobile");
+        String customer = invoice.getString("customerId");
         if (!invoices.containsKey(customer)) {
             invoices.put(customer, new ArrayList<JSONObject>());
         }
@@ -172,15 +159,19 @@ public class Monthly {
     private JSONObject parkingInfo(JSONObject car) throws JSONException {
         String parkingId = car.getString("parkingId");
         JSONObject parking = parkings.parking(parkingId);
+        String price = parking.optString("sharePrice");
+        if ("14".equals(car.getString("orderType"))) {
+            price = parking.optString("vipSharePrice", price);
+        }
         JSONObject info = new JSONObject();
         info.put("parkingId", parkingId);
         for (String key : new String[] {"parkingName", "parkingCountry", "parkingProvince", "parkingCity",
                 "parkingArea"}) {
             info.put(key, parking.getString(key));
         }
-        info.put("price", price(parkingId, car.getString("orderType")));
+        info.put("price", price);
         info.put("carNumber", car.getString("carNumber"));
-        info.put("endDate", car.getString("endDate"));
+        info.put("endDate", endDate(car));
         info.put("allow", verified.contains(key(car)) ? "1" : "0");
         info.put("mobile", car.getString("mobile"));
         info.put("monthNum", "1");
@@ -188,10 +179,24 @@ public class Monthly {
         return info;
     }
 
-    private JSONObject car(String customer, String orderType, String parkingId, String carNumber)
+    /** The seeded end date, or the endTime of the car's last paid renewal when that is later. */
+    private String endDate(JSONObject car) throws JSONException {
+        String endDate = car.getString("endDate");
+        for (JSONObject order : orders.list(car.getString("customerId"), car.getString("orderType"),
+                Orders.STATUS_PAID)) {
+            String endTime = order.optString("endTime");
+            if (order.optString("parkingId").equals(car.getString("parkingId"))
+                    && order.optString("carNumber").equals(car.getString("carNumber")) && endTime.compareTo(endDate) > 0) {
+                endDate = endTime;
+            }
+        }
+        return endDate;
+    }
+
+    private JSONObject car(String customerId, String orderType, String parkingId, String carNumber)
             throws JSONException {
         for (JSONObject car : cars) {
-            if (car.getString("customerMobile").equals(customer) && car.getString("orderType").equals(orderType)
+            if (car.getString("customerId").equals(customerId) && car.getString("orderType").equals(orderType)
                     && car.getString("parkingId").equals(parkingId) && car.getString("carNumber").equals(carNumber)) {
                 return car;
             }
@@ -200,12 +205,7 @@ public class Monthly {
     }
 
     private static String key(JSONObject car) throws JSONException {
-        return car.getString("customerMobile") + ":" + car.getString("orderType") + ":"
+        return car.getString("customerId") + ":" + car.getString("orderType") + ":"
                 + car.getString("parkingId") + ":" + car.getString("carNumber");
-    }
-
-    private String mobileOf(String customerId) {
-        JSONObject account = accounts.byCustomerId(customerId);
-        return account == null ? null : account.optString("customerMobile");
     }
 }

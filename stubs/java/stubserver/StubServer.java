@@ -41,6 +41,7 @@ public class StubServer {
     public final Coupons coupons;
     public final Wallets wallets;
     public final Orders orders;
+    public final Cars cars;
     public final Monthly monthly;
     private HttpServer server;
 
@@ -53,7 +54,9 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
-        monthly = new Monthly(data, accounts, parkings);
+        cars = new Cars(data);
+        cars.register(endpoints);
+        monthly = new Monthly(data, accounts, parkings, orders, cars);
         monthly.register(endpoints);
     }
 

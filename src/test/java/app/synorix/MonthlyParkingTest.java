@@ -30,7 +30,7 @@ public class MonthlyParkingTest extends AppTestCase {
         MainActivity main = openRenewal();
         verify(main, server.accounts.smsCode("13800000000"));
         main.findViewById(R.id.btn_plus).performClick();
-        assertEquals("1200", text(main, R.id.text_xufei_price));
+        assertEquals("1800", text(main, R.id.text_xufei_price));
         assertEquals("2027-03-15", text(main, R.id.text_xufei_daoqi_));
         main.findViewById(R.id.check_xieyi).performClick();
         assertTrue(main.findViewById(R.id.btn_payment).isEnabled());
@@ -40,7 +40,7 @@ public class MonthlyParkingTest extends AppTestCase {
     public void theTotalIsTheMonthsTimesTheLotsPriceWithinOneToTwelveMonths() throws Exception {
         MainActivity main = openRenewal();
         verify(main, server.accounts.smsCode("13800000000"));
-        assertEquals("600", text(main, R.id.text_month_price));
+        assertEquals("900", text(main, R.id.text_month_price));
         main.findViewById(R.id.btn_reduce).performClick();
         assertEquals("1", text(main, R.id.text_month_num));
         for (int i = 0; i < 12; i++) {
@@ -48,7 +48,7 @@ public class MonthlyParkingTest extends AppTestCase {
         }
         awaitText(main, null);
         assertEquals("12", text(main, R.id.text_month_num));
-        assertEquals("7200", text(main, R.id.text_xufei_price));
+        assertEquals("10800", text(main, R.id.text_xufei_price));
         assertEquals("2028-01-15", text(main, R.id.text_xufei_daoqi_));
     }
 
@@ -87,8 +87,8 @@ public class MonthlyParkingTest extends AppTestCase {
         main.findViewById(R.id.pay_btn).performClick();
         awaitText(main, null);
         main.findViewById(R.id.monthlyParkingBtn).performClick();
-        List<String> texts = awaitText(main, "沪A12345");
-        assertTrue(texts.toString(), texts.contains("2027-01-15") && texts.contains("沪B67890"));
+        List<String> texts = awaitText(main, "沪B67890");
+        assertTrue(texts.toString(), texts.contains("2027-01-15") && texts.contains("沪A12345"));
         main.findViewById(R.id.btn_renewal).performClick();
         awaitText(main, null);
         main.findViewById(R.id.count_text_get_code).performClick();
