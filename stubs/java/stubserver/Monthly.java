@@ -158,7 +158,7 @@ public class Monthly {
     /** The car as ParkingInfo: its lot's name and place, the month's price, end date and allow. */
     private JSONObject parkingInfo(JSONObject car) throws JSONException {
         String parkingId = car.getString("parkingId");
-        JSONObject parking = parkings.parking(parkingId);
+        JSONObject parking = parkings.get(parkingId);
         String price = parking.optString("sharePrice");
         if ("14".equals(car.getString("orderType"))) {
             price = parking.optString("vipSharePrice", price);

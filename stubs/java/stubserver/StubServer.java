@@ -42,6 +42,7 @@ public class StubServer {
     public final Wallets wallets;
     public final Orders orders;
     public final Cars cars;
+    public final HomeLots homeLots;
     public final Monthly monthly;
     private HttpServer server;
 
@@ -56,6 +57,8 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         cars = new Cars(data);
         cars.register(endpoints);
+        homeLots = new HomeLots(accounts, parkings);
+        homeLots.register(endpoints);
         monthly = new Monthly(data, accounts, parkings, orders, cars);
         monthly.register(endpoints);
     }
