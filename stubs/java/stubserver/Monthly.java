@@ -24,6 +24,9 @@ import org.json.JSONObject;
  *                           failure "1" when the customer has no car (Cars) at all
  *   /getParkingValidatecode customerId, orderType, code, parkingId, carNumber   datas the car number:
  *                           checks the SMS code that sendSmsCode issued to the car's phone
+ *   /getMonthlyEquityList   orderType, customerId, type, page   datas a page of 10 of the customer's
+ *                           orders of orderType whose orderStatus is type ("10" unpaid, "11" paid), newest
+ *                           first (List<CommonOrderInfo>, from Orders; data.json "monthlyOrders" adds some)
  *   /getLatestInvoiceInfo   customerId, parkingId   datas the customer's last invoice (Invoice), {} if none
  *   /postInvoiceInfo        customerId, title, taxAdd, taxPayer, carNumber   datas the new invoice id;
  *                           an empty title is refused
@@ -54,6 +57,10 @@ public class Monthly {
             for (int i = 0; i < seed.length(); i++) {
                 cars.add(seed.getJSONObject(i));
             }
+            seed = data.getJSONArray("monthlyOrders");
+            for (int i = 0; i < seed.length(); i++) {
+                addOrder(seed.getJSONObject(i), orders);
+            }
             seed = data.getJSONArray("invoices");
             for (int i = 0; i < seed.length(); i++) {
                 addInvoice(seed.getJSONObject(i));
@@ -75,6 +82,12 @@ public class Monthly {
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return getParkingValidatecode(p.get("customerId"), p.get("orderType"), p.get("code"),
                         p.get("parkingId"), p.get("carNumber"));
+            }
+        });
+        endpoints.put("/getMonthlyEquityList", new StubServer.Endpoint() {
+            @Override
+            public JSONObject handle(Map<String, String> p) throws JSONException {
+                return Orders.page(orders.list(p.get("customerId"), p.get("orderType"), p.get("type")), p.get("page"));
             }
         });
         endpoints.put("/getLatestInvoiceInfo", new StubServer.Endpoint() {
@@ -142,6 +155,13 @@ public class Monthly {
         invoice.put("taxPayer", taxPayer);
         invoice.put("carNumber", carNumber);
         return StubServer.ok(addInvoice(invoice));
+    }
+
+    /** A seeded order into the store, with its own status, createDate and pay fields. */
+    private static void addOrder(JSONObject seed, Orders orders) throws JSONException {
+        JSONObject order = orders.create(seed.getString("customerId"), seed.getString("orderType"), seed);
+        orders.setStatus(order, seed.getString("orderStatus"));
+        order.put("createDate", seed.getString("createDate"));
     }
 
     private String addInvoice(JSONObject invoice) throws JSONException {
