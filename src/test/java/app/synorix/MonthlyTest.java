@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * G1: the payment centre's monthly entry, the user's monthly cars, renewing one after the SMS
- * check, with an invoice.
+ * check, with an invoice. G2: the monthly orders from there: unpaid and paid tabs, cancelling an
+ * unpaid one, the detail of a paid one.
  */
-public class MonthlyParkingTest extends AppTestCase {
+public class MonthlyTest extends AppTestCase {
 
     @Test
     public void renewingAMonthlyCar() throws Exception {
@@ -79,8 +80,19 @@ public class MonthlyParkingTest extends AppTestCase {
         assertEquals("上海新抬头有限公司", openInvoice(main).getText().toString());
     }
 
-    /** Home's 缴费 -> the payment centre's monthly entry -> the first car's renewal. */
-    private MainActivity openRenewal() throws Exception {
+    @Test
+    public void monthlyOrders() throws Exception {
+        MainActivity main = openMonthly();
+        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(0).performClick();
+        List<String> texts = awaitText(main, "1800元");
+        assertTrue(texts.toString(), texts.contains("900元"));
+        main.findViewById(R.id.ll_my_collections).performClick();
+        texts = awaitText(main, "600元");
+        assertTrue(texts.toString(), texts.contains("2026-12-01 10:20:00"));
+    }
+
+    /** Home's 缴费 -> the payment centre's monthly entry: the user's monthly cars. */
+    private MainActivity openMonthly() throws Exception {
         logIn();
         MainActivity main = start();
         awaitText(main, "静安寺地下停车场");
@@ -89,6 +101,12 @@ public class MonthlyParkingTest extends AppTestCase {
         main.findViewById(R.id.monthlyParkingBtn).performClick();
         List<String> texts = awaitText(main, "沪B67890");
         assertTrue(texts.toString(), texts.contains("2027-01-15") && texts.contains("沪A12345"));
+        return main;
+    }
+
+    /** The first monthly car's renewal, its SMS code sent. */
+    private MainActivity openRenewal() throws Exception {
+        MainActivity main = openMonthly();
         main.findViewById(R.id.btn_renewal).performClick();
         awaitText(main, null);
         main.findViewById(R.id.count_text_get_code).performClick();
