@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.view.DetermineInvoiceDialog;
 
 import java.util.List;
 
+import order.detail.OrderDetailFragment;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,13 +34,40 @@ public class MonthlyTest extends AppTestCase {
 
     @Test
     public void renewingAMonthlyCar() throws Exception {
+        // a recharge of 2000 paid through a billing channel earlier (the seeded wallet holds 200)
+        server.orders.markPaid(server.orders.create("10001", "16", new JSONObject().put("amountPayable", "2000"))
+                .getString("orderId"), "00");
         MainActivity main = openRenewal();
+        // the account's pay password is set (as the login answers it)
+        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
+        customer.setPay_password("1");
+        AppConfig.getInstance(app).setCustomerInfo(customer);
         verify(main, server.accounts.smsCode("13800000000"));
         main.findViewById(R.id.btn_plus).performClick();
         assertEquals("1800", text(main, R.id.text_xufei_price));
         assertEquals("2027-03-15", text(main, R.id.text_xufei_daoqi_));
         main.findViewById(R.id.check_xieyi).performClick();
-        assertTrue(main.findViewById(R.id.btn_payment).isEnabled());
+        confirmInvoice(main, openInvoice(main), "上海测试科技有限公司");
+        main.findViewById(R.id.btn_payment).performClick();
+        awaitText(main, "1800");
+
+        // the monthly coupon (9003: 50 off from 500), then the wallet
+        main.findViewById(R.id.couponLinear).performClick();
+        awaitText(main, "月租券");
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        awaitText(main, "1750");
+        payByWallet(main, "123456");
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2200 - 1750, server.wallets.balance("10001"));
+        JSONObject order = server.orders.list("10001", "13", "11").get(0);
+        assertEquals("沪B67890", order.getString("carNumber"));
+        assertEquals("2", order.getString("invoiceId"));
+
+        main.onBackPressed();
+        awaitText(main, null);
+        main.onBackPressed();
+        List<String> texts = awaitText(main, "2027-03-15");
+        assertTrue(texts.toString(), texts.contains("2027-03-15"));
     }
 
     @Test
@@ -81,14 +114,50 @@ public class MonthlyTest extends AppTestCase {
     }
 
     @Test
-    public void monthlyOrders() throws Exception {
-        MainActivity main = openMonthly();
-        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(0).performClick();
+    public void monthlyOrdersAnUnpaidOneCancelledAndAPaidOnesDetail() throws Exception {
+        MainActivity main = openOrders();
         List<String> texts = awaitText(main, "1800元");
         assertTrue(texts.toString(), texts.contains("900元"));
+        String orderId = server.orders.list("10001", "13", "10").get(0).getString("orderId");
+        cancelFirstRow(main);
+        assertEquals("12", server.orders.get(orderId).getString("orderStatus"));
+        texts = awaitText(main, null);
+        assertFalse(texts.toString(), texts.contains("1800元"));
+        assertTrue(texts.toString(), texts.contains("900元"));
+
         main.findViewById(R.id.ll_my_collections).performClick();
         texts = awaitText(main, "600元");
         assertTrue(texts.toString(), texts.contains("2026-12-01 10:20:00"));
+        ListView list = (ListView) main.findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof OrderDetailFragment);
+    }
+
+    @Test
+    public void cancellingAnOrderPaidMeanwhileIsRefused() throws Exception {
+        MainActivity main = openOrders();
+        awaitText(main, "1800元");
+        String orderId = server.orders.list("10001", "13", "10").get(0).getString("orderId");
+        server.orders.markPaid(orderId, "00");
+        cancelFirstRow(main);
+        assertEquals("11", server.orders.get(orderId).getString("orderStatus"));
+        assertTrue(awaitText(main, null).contains("1800元"));
+    }
+
+    /** The monthly screen's 订单 menu item: the monthly orders, unpaid first. */
+    private MainActivity openOrders() throws Exception {
+        MainActivity main = openMonthly();
+        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(0).performClick();
+        return main;
+    }
+
+    /** The first row's 取消, then the dialog's 确定. */
+    private static void cancelFirstRow(MainActivity main) throws Exception {
+        main.findViewById(R.id.text_cancel).performClick();
+        assertTrue(dialogTexts().contains("确定要取消订单吗？"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        awaitText(main, null);
     }
 
     /** Home's 缴费 -> the payment centre's monthly entry: the user's monthly cars. */
@@ -124,17 +193,14 @@ public class MonthlyTest extends AppTestCase {
     private static EditText openInvoice(MainActivity main) throws Exception {
         main.findViewById(R.id.mTogBtn).performClick();
         awaitText(main, null);
-        ViewGroup fields = (ViewGroup) ((DetermineInvoiceDialog) ShadowDialog.getLatestDialog())
-                .findViewById(android.R.id.content);
-        return (EditText) ((ViewGroup) fields.getChildAt(0)).getChildAt(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DetermineInvoiceDialog);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
     }
 
     /** Types the title and taps the dialog's 确定. */
     private static void confirmInvoice(MainActivity main, EditText title, String text) throws Exception {
         title.setText(text);
-        ViewGroup content = (ViewGroup) title.getParent();
-        ViewGroup buttons = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        buttons.getChildAt(1).performClick();
+        clickText(title.getRootView(), "确定");
         awaitText(main, null);
     }
 
