@@ -13,6 +13,7 @@ import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.model.CouponNew;
 import com.lorrato.pshare.model.CustomerInfo;
 import com.lorrato.pshare.view.DetermineInvoiceDialog;
 
@@ -54,7 +55,12 @@ public class MonthlyTest extends AppTestCase {
         // the monthly coupon (9003: 50 off from 500), then the wallet
         main.findViewById(R.id.couponLinear).performClick();
         awaitText(main, "月租券");
-        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        ListView coupons = (ListView) main.findViewById(R.id.list);
+        for (int i = 1; i < coupons.getCount(); i++) {
+            if ("9003".equals(((CouponNew) coupons.getItemAtPosition(i)).getCouponId())) {
+                coupons.performItemClick(null, i, 0);
+            }
+        }
         awaitText(main, "1750");
         payByWallet(main, "123456");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
