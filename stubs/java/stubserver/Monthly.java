@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * its endTime; the invoices per account ("invoices"). A month costs the lot's sharePrice (property:
  * vipSharePrice, else sharePrice), as createOrder2 charges it.
  * Endpoints and their parameters:
- *   /getParkingCarlist      customerId, orderType   datas {cooperation [image paths], parkingList
+ *   /getParkingCarlist      customerId, orderType   datas {cooperation [image addresses], parkingList
  *                           [ParkingInfo]}: the customer's cars of that type, each with its lot, the price
  *                           of a month, its end date and allow ("1" once its SMS check passed, else "0");
  *                           failure "1" when the customer has no car (Cars) at all
@@ -30,9 +30,10 @@ import org.json.JSONObject;
  *   /getLatestInvoiceInfo   customerId, parkingId   datas the customer's last invoice (Invoice), {} if none
  *   /postInvoiceInfo        customerId, title, taxAdd, taxPayer, carNumber   datas the new invoice id;
  *                           an empty title is refused
- * Failures answer code "1" and a message.
+ * The cooperation images are files under stubserver/images/. Failures answer code "1" and a message.
  */
 public class Monthly {
+    private final StubServer server;
     private final Accounts accounts;
     private final Parkings parkings;
     private final Orders orders;
@@ -46,7 +47,9 @@ public class Monthly {
     private final Set<String> verified = new HashSet<String>();
     private int nextInvoiceId = 1;
 
-    Monthly(JSONObject data, Accounts accounts, Parkings parkings, Orders orders, Cars customerCars) {
+    Monthly(JSONObject data, StubServer server, Accounts accounts, Parkings parkings, Orders orders,
+            Cars customerCars) {
+        this.server = server;
         this.accounts = accounts;
         this.parkings = parkings;
         this.orders = orders;
@@ -115,7 +118,11 @@ public class Monthly {
                 list.put(parkingInfo(car));
             }
         }
-        return StubServer.ok(new JSONObject().put("cooperation", cooperation).put("parkingList", list));
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < cooperation.length(); i++) {
+            images.put(server.url(cooperation.getString(i)));
+        }
+        return StubServer.ok(new JSONObject().put("cooperation", images).put("parkingList", list));
     }
 
     synchronized JSONObject getParkingValidatecode(String customerId, String orderType, String code,

@@ -68,7 +68,7 @@ public class StubServer {
         breakRules.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
-        monthly = new Monthly(data, accounts, parkings, orders, cars);
+        monthly = new Monthly(data, this, accounts, parkings, orders, cars);
         monthly.register(endpoints);
     }
 
