@@ -62,7 +62,7 @@ public class Monthly {
             }
             seed = data.getJSONArray("monthlyOrders");
             for (int i = 0; i < seed.length(); i++) {
-                addOrder(seed.getJSONObject(i), orders);
+                orders.add(seed.getJSONObject(i));
             }
             seed = data.getJSONArray("invoices");
             for (int i = 0; i < seed.length(); i++) {
@@ -162,13 +162,6 @@ public class Monthly {
         invoice.put("taxPayer", taxPayer);
         invoice.put("carNumber", carNumber);
         return StubServer.ok(addInvoice(invoice));
-    }
-
-    /** A seeded order into the store, with its own status, createDate and pay fields. */
-    private static void addOrder(JSONObject seed, Orders orders) throws JSONException {
-        JSONObject order = orders.create(seed.getString("customerId"), seed.getString("orderType"), seed);
-        orders.setStatus(order, seed.getString("orderStatus"));
-        order.put("createDate", seed.getString("createDate"));
     }
 
     private String addInvoice(JSONObject invoice) throws JSONException {

@@ -9,15 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorrato.pshare.AppConfig;
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
-import com.lorrato.pshare.model.CustomerInfo;
 
-import java.time.Clock;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,45 +20,39 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.parking2.TempParkFragment;
+import app.synorix.MonthlyQueryFragment;
 
 /**
- * The payment centre (home's 缴费), the live valet order and the agreement.
+ * The payment centre (home's 缴费) and its entries; the live valet order.
  */
-public class PaymentCentreTest extends AppTestCase {
+public class PaymentCentreTest extends PaymentTestCase {
 
     @Test
-    public void payButtonOpensThePaymentCentreWithTheOpenOrdersMarkedAndItsTemporaryEntry() throws Exception {
-        logIn();
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "临停缴费");
-
+    public void payButtonOpensThePaymentCentreWithTheOpenOrdersMarkedAndItsEntries() throws Exception {
+        MainActivity main = openPaymentCentre("13800000000");
         assertTrue(main.getCurrentFragment() instanceof QuickPaymentFragment);
         // the seed holds one open valet, monthly and property order each
         assertEquals(R.drawable.valet_n_r, background(main, R.id.daiboBtn));
         assertEquals(R.drawable.monthly_n_r, background(main, R.id.monthlyParkingBtn));
         assertEquals(R.drawable.property_n_r, background(main, R.id.carManagerBtn));
 
-        main.findViewById(R.id.temporaryBtn).performClick();
-        awaitText(main, null);
-        assertTrue(main.getCurrentFragment() instanceof TempParkFragment);
+        int[] entries = {R.id.monthlyParkingBtn, R.id.carManagerBtn, R.id.daiboBtn, R.id.temporaryBtn};
+        Class<?>[] screens = {MonthlyQueryFragment.class, MonthlyQueryFragment.class, DaiboOrderDetailFragment.class,
+                TempParkFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            awaitText(main, null);
+            assertTrue(screens[i].isInstance(main.getCurrentFragment()));
+            main.onBackPressed();
+            awaitText(main, null);
+        }
     }
 
     @Test
     public void theBoundValetOrderIsFollowedTakenBackPaidAndRated() throws Exception {
         // a WeChat user without a mobile; at 18:00 the seeded valet car has been parked since 08:00
-        server.payments.clock = Clock.fixed(LocalDate.now().atTime(18, 0).atZone(ZoneId.systemDefault()).toInstant(),
-                ZoneId.systemDefault());
-        logIn();
-        CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
-        customer.setCustomer_mobile("");
-        customer.setPay_password("1");
-        AppConfig.getInstance(app).setCustomerInfo(customer);
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.pay_btn).performClick();
-        awaitText(main, "代泊订单");
+        server.payments.clock = at(18, 0);
+        MainActivity main = openPaymentCentre("");
         main.findViewById(R.id.daiboBtn).performClick();
         awaitText(main, null);
         Dialog binding = ShadowDialog.getLatestDialog();
@@ -81,7 +69,7 @@ public class PaymentCentreTest extends AppTestCase {
         assertTrue(text(main, R.id.tv_countdown_time4), text(main, R.id.tv_countdown_time4).startsWith("10:00:0"));
 
         main.findViewById(R.id.button_to_make_car4).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)).performClick();
         // the next poll (every 10 s) finds the car back: pay
         View pay = main.findViewById(R.id.button_finish_order_pay4);
         for (int i = 0; i < 30 && !(pay.isShown() && pay.isEnabled()); i++) {

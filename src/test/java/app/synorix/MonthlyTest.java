@@ -161,8 +161,8 @@ public class MonthlyTest extends AppTestCase {
     /** The first row's 取消, then the dialog's 确定. */
     private static void cancelFirstRow(MainActivity main) throws Exception {
         main.findViewById(R.id.text_cancel).performClick();
-        assertTrue(dialogTexts().contains("确定要取消订单吗？"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("确定要取消订单吗？"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         awaitText(main, null);
     }
 
@@ -206,7 +206,7 @@ public class MonthlyTest extends AppTestCase {
     /** Types the title and taps the dialog's 确定. */
     private static void confirmInvoice(MainActivity main, EditText title, String text) throws Exception {
         title.setText(text);
-        clickText(title.getRootView(), "确定");
+        findButton(title.getRootView(), "确定").performClick();
         awaitText(main, null);
     }
 

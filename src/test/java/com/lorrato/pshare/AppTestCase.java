@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -98,6 +100,14 @@ public abstract class AppTestCase {
         return texts;
     }
 
+    /** The list is scrolled to its end, where a paged list asks for its next page. */
+    protected static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        awaitText(main, null);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitText(main, null);
+    }
+
     /** The texts a dialog shows. */
     protected static List<String> texts(Dialog dialog) {
         List<String> texts = new ArrayList<String>();
@@ -150,26 +160,6 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Clicks the first view under view showing text; false when there is none. */
-    protected static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The texts the latest dialog shows. */
-    protected static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<String>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     /** On a pay screen: picks the wallet, pays, and types password into the pay password dialog. */
     protected static void payByWallet(MainActivity main, String password) throws InterruptedException {
         main.findViewById(R.id.cb_my_walletpay).performClick();
@@ -177,7 +167,7 @@ public abstract class AppTestCase {
         awaitText(main, null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(dialog, PasswordInputView.class).setText(password);
-        clickText(dialog, "确定");
+        findButton(dialog, "确定").performClick();
         awaitText(main, null);
     }
 }
