@@ -19,6 +19,7 @@ import com.lorrato.pshare.view.DetermineInvoiceDialog;
 
 import java.util.List;
 
+import app.parking.MonthlyPaymentVoucherFragment;
 import order.detail.OrderDetailFragment;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * G1: the payment centre's monthly entry, the user's monthly cars, renewing one after the SMS
  * check, with an invoice. G2: the monthly orders from there: unpaid and paid tabs, cancelling an
- * unpaid one, the detail of a paid one.
+ * unpaid one, the detail of a paid one and its payment proof.
  */
 public class MonthlyTest extends AppTestCase {
 
@@ -120,7 +121,7 @@ public class MonthlyTest extends AppTestCase {
     }
 
     @Test
-    public void monthlyOrdersAnUnpaidOneCancelledAndAPaidOnesDetail() throws Exception {
+    public void monthlyOrdersAnUnpaidOneCancelledAPaidOnesDetailAndProof() throws Exception {
         MainActivity main = openOrders();
         List<String> texts = awaitText(main, "1800元");
         assertTrue(texts.toString(), texts.contains("900元"));
@@ -136,8 +137,13 @@ public class MonthlyTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("2026-12-01 10:20:00"));
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(1), 1, 0);
-        awaitText(main, null);
+        texts = awaitText(main, "订单编号：19201");
         assertTrue(main.getCurrentFragment() instanceof OrderDetailFragment);
+        assertTrue(texts.toString(), texts.contains("有效时间：2026-12-16-2027-01-15"));
+        main.findViewById(R.id.certificateBtn).performClick();
+        texts = awaitText(main, "包月缴费凭证");
+        assertTrue(main.getCurrentFragment() instanceof MonthlyPaymentVoucherFragment);
+        assertTrue(texts.toString(), texts.contains("2027-01-15") && texts.contains("900元"));
     }
 
     @Test
