@@ -24,7 +24,8 @@ import org.json.JSONObject;
  *                                               parked car at today's fee (CommonOrderInfo)
  *   /createOrder2  customerId, carNumber, parkingId, orderType 13/14, beginDate or endDate (the period's
  *                  start), monthNum, invoiceId  datas the new monthly/property order: the lot's sharePrice
- *                                               (14: vipSharePrice) a month
+ *                                               (14: vipSharePrice) a month; its period as order..Date and
+ *                                               actual..Date (the detail and payment proof show those)
  *   /cancelPark, /orderCancel, /getCancelOrder  orderId   datas "ok": an unpaid order is cancelled
  *   /reqPay        orderId, couponId, payInfo, orderType, payType   datas what the channel is handed;
  *                                               the coupon must still be usable (else code "3")
@@ -275,9 +276,11 @@ public class Payments {
         fields.put("parkingName", parking.getString("parkingName"));
         fields.put("monthNum", String.valueOf(months));
         fields.put("orderBeginDate", day.format(period.getTime()));
+        fields.put("actualBeginDate", day.format(period.getTime()));
         period.add(Calendar.MONTH, months);
         period.add(Calendar.DAY_OF_MONTH, -1);
         fields.put("orderEndDate", day.format(period.getTime()));
+        fields.put("actualEndDate", day.format(period.getTime()));
         fields.put("endTime", day.format(period.getTime()));
         fields.put("sharePriceComment", parking.optString("sharePriceComment"));
         fields.put("invoiceId", invoiceId == null ? "" : invoiceId);

@@ -69,6 +69,9 @@ public class MonthlyTest extends AppTestCase {
         JSONObject order = server.orders.list("10001", "13", "11").get(0);
         assertEquals("沪B67890", order.getString("carNumber"));
         assertEquals("2", order.getString("invoiceId"));
+        // the period its detail and payment proof show
+        assertEquals("2027-01-16", order.getString("actualBeginDate"));
+        assertEquals("2027-03-15", order.getString("actualEndDate"));
 
         main.onBackPressed();
         awaitText(main, null);
