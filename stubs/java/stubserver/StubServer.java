@@ -50,6 +50,7 @@ public class StubServer {
     public final BreakRules breakRules;
     public final Records records;
     public final Reservations reservations;
+    public final Monthly monthly;
     private HttpServer server;
 
     public StubServer() {
@@ -79,6 +80,8 @@ public class StubServer {
         breakRules.register(endpoints);
         reservations = new Reservations(data, accounts, parkings, orders);
         reservations.register(endpoints);
+        monthly = new Monthly(data, this, accounts, parkings, orders, cars);
+        monthly.register(endpoints);
     }
 
     /**
