@@ -52,6 +52,7 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
+        new MyWallet(data, accounts, wallets, orders, coupons).register(endpoints);
     }
 
     /**

@@ -1,5 +1,7 @@
 package stubserver;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * "05", payTime...) and recharge (no orderType; payType the channel it came by, amountPaid the
  * credit). A customer without a wallet has balance 0 and no pay password. The account's
  * payPassword flag (CustomerInfoNew) is "1" while a pay password is set. Seeded from data.json
- * "wallets" {customerId: {balance, payPassword, consumption [..], recharge [..]}}, records oldest
+ * "wallets" {customerId: {balance, payPassword (MD5), consumption [..], recharge [..]}}, records oldest
  * first. Orders.payFromWallet pays an order from here.
  */
 public class Wallets {
@@ -51,12 +53,19 @@ public class Wallets {
         return !wallet(customerId).optString("payPassword").isEmpty();
     }
 
-    /** True when payPassword is the customer's pay password. */
+    /**
+     * True when payPassword (as a payment sends it) is the customer's pay password, which is kept
+     * as the MD5 the app sends when it sets one.
+     */
     public synchronized boolean checkPayPassword(String customerId, String payPassword) {
-        return hasPayPassword(customerId) && wallet(customerId).optString("payPassword").equals(payPassword);
+        return hasPayPassword(customerId) && payPassword != null
+                && wallet(customerId).optString("payPassword").equals(md5(payPassword));
     }
 
-    /** Sets the customer's pay password and the account's payPassword flag to "1". */
+    /**
+     * Sets the customer's pay password (its MD5, 32 lowercase hex digits, as the app sends it) and
+     * the account's payPassword flag to "1".
+     */
     public synchronized void setPayPassword(String customerId, String payPassword) throws JSONException {
         wallet(customerId).put("payPassword", payPassword);
         JSONObject account = accounts.byCustomerId(customerId);
@@ -112,6 +121,15 @@ public class Wallets {
         record.put("payType", Orders.PAY_TYPE_WALLET);
         list(wallet, "consumption").put(record);
         return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JSONObject record(JSONObject order) throws JSONException {

@@ -74,14 +74,14 @@ public class WalletPasswordSetFragment extends BaseContentFragment implements Vi
 
     /**
      * A pay_password of "1" shows the reset label, while empty or any other value shows the set
-     * label. An empty value also sets customer_password to "0" on this in-memory object only.
+     * label. An empty value is taken as "0" (none set), the "state" that opens the set mode.
      */
     private void updatePasswordHint() {
         if (customerInfo != null) {
             Log.e(TAG, "customerInfo.pay_password =" + customerInfo.getPay_password());
             if (TextUtils.isEmpty(customerInfo.getPay_password())) {
                 Log.e(TAG, "========11111111" + customerInfo.getPay_password());
-                customerInfo.setCustomer_password("0");
+                customerInfo.setPay_password("0");
 
                 nameText.setText(getString(R.string.set_pay_password));
             } else if (customerInfo.getPay_password().equals("1")) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -58,6 +59,22 @@ public abstract class AppTestCase {
         customer.setCustomer_mobile("13800000000");
         AppConfig.getInstance(app).setCustomerInfo(customer);
         app.setGuest(false);
+    }
+
+    /**
+     * From the login landing page, registers a new account for mobile (password 654321) with the
+     * SMS code the server issued; the new user is then logged in on the home screen.
+     */
+    protected void registerNewUser(MainActivity main, String mobile) throws InterruptedException {
+        main.findViewById(R.id.btn_landing_register).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_phone)).setText(mobile);
+        main.findViewById(R.id.text_register_get_code).performClick();
+        awaitText(main, null);
+        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
+        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode(mobile));
+        main.findViewById(R.id.btn_register).performClick();
+        awaitText(main, null);
     }
 
     /** Launcher -> SplashActivity -> MainActivity. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
-import com.lorrato.pshare.R;
 
 import java.util.List;
 
@@ -45,15 +42,7 @@ public class StartTest extends AppTestCase {
     public void registeringFromTheLandingPageLogsTheNewUserIn() throws Exception {
         MainActivity main = start();
         awaitText(main, null);
-        main.findViewById(R.id.btn_landing_register).performClick();
-        awaitText(main, null);
-        ((EditText) main.findViewById(R.id.edit_register_phone)).setText("13900000001");
-        main.findViewById(R.id.text_register_get_code).performClick();
-        awaitText(main, null);
-        ((EditText) main.findViewById(R.id.edit_register_password)).setText("654321");
-        ((EditText) main.findViewById(R.id.edit_register_sms)).setText(server.accounts.smsCode("13900000001"));
-        main.findViewById(R.id.btn_register).performClick();
-        awaitText(main, null);
+        registerNewUser(main, "13900000001");
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
         assertFalse(app.isGuest());
         assertEquals("13900000001", AppConfig.getInstance(app).getCustomerInfo().getCustomer_mobile());
