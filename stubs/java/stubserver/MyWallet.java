@@ -22,9 +22,10 @@ import org.json.JSONObject;
  *                                              (whole yuan): amount + the gift of the highest rule it
  *                                              reaches (a number with decimals)
  *   /createWalletOrder    customerId, orderType, orderDescription, payType, amount
- *                                              datas the new unpaid recharge order (16): amountPaid
- *                                              the amount, amountDiscount the gift, amountPayable
- *                                              their sum, which its payment credits to the wallet
+ *                                              datas the new unpaid recharge order (16) to pay by
+ *                                              payType: amountPaid the amount, amountDiscount the
+ *                                              gift, amountPayable their sum, which its payment
+ *                                              credits to the wallet
  *   /getOrderConsumlist   customerId, page     datas a page (10) of the wallet's payments, newest first
  *   /getOrderRechargelist customerId, page     datas a page (10) of the wallet's top-ups, newest first
  *   /getValidatecode      mobile, code         datas "ok": the SMS code sendSmsCode issued to the mobile
@@ -82,7 +83,7 @@ public class MyWallet {
         endpoints.put("/createWalletOrder", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
-                return createWalletOrder(p.get("customerId"), p.get("amount"));
+                return createWalletOrder(p.get("customerId"), p.get("payType"), p.get("amount"));
             }
         });
         endpoints.put("/getOrderConsumlist", new StubServer.Endpoint() {
@@ -148,7 +149,7 @@ public class MyWallet {
         return money(paid + gift(paid));
     }
 
-    JSONObject createWalletOrder(String customerId, String amount) throws JSONException {
+    JSONObject createWalletOrder(String customerId, String payType, String amount) throws JSONException {
         int paid = parseAmount(amount);
         if (accounts.byCustomerId(customerId) == null) {
             return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
@@ -157,6 +158,7 @@ public class MyWallet {
             return StubServer.fail(StubServer.FAIL_CODE, "请输入正确的充值金额");
         }
         JSONObject fields = new JSONObject();
+        fields.put("payType", payType);
         fields.put("amountPaid", String.valueOf(paid));
         fields.put("amountDiscount", String.valueOf(gift(paid)));
         fields.put("amountPayable", String.valueOf(paid + gift(paid)));

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Orders;
+
 /**
  * The wallet (issue 16) from the user centre: balance and top-up, the wallet centre, transaction
  * records, pay password, coupons.
@@ -49,6 +51,7 @@ public class WalletTest extends AppTestCase {
         awaitText(main, null);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(200, server.wallets.balance("10001"));
+        assertEquals(1, server.orders.list("10001", "16", Orders.STATUS_UNPAID).size());
     }
 
     @Test
