@@ -1,7 +1,9 @@
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -16,7 +18,6 @@ import org.json.JSONObject;
  *   /adverList            -                      datas the advert (AdvertiseInfo)
  *   /getIndexMessage      -                      datas the home notice (IndexMessage)
  *   /getQueryRedDot       customerId             datas the customer's count of unread items (Integer; > 0 = red dot)
- *   /selectCount          customerId             datas the customer's unpaid order counts (RedCirlceInfo)
  *   /updateVesionVerity   versionCode, channel   datas the latest version (VersionUpdateInfo; isNeeded "1" when
  *                                                the app is below minVersionCode); failure when the app is up to
  *                                                date, as every success makes the app offer the update
@@ -82,18 +83,22 @@ public class Parkings {
                 return getQueryRedDot(p.get("customerId"));
             }
         });
-        endpoints.put("/selectCount", new StubServer.Endpoint() {
-            @Override
-            public JSONObject handle(Map<String, String> p) throws JSONException {
-                return selectCount(p.get("customerId"));
-            }
-        });
         endpoints.put("/updateVesionVerity", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return updateVesionVerity(p.get("versionCode"));
             }
         });
+    }
+
+    /** The lot with this id, or null. */
+    synchronized JSONObject get(String parkingId) {
+        return parkings.get(parkingId);
+    }
+
+    /** Every lot, in the order of data.json. */
+    synchronized List<JSONObject> all() {
+        return new ArrayList<JSONObject>(parkings.values());
     }
 
     synchronized JSONObject indexShow(String customerId) throws JSONException {
@@ -144,19 +149,6 @@ public class Parkings {
         return StubServer.ok(account.optInt("redDot", 0));
     }
 
-    JSONObject selectCount(String customerId) throws JSONException {
-        JSONObject account = accounts.byCustomerId(customerId);
-        if (account == null) {
-            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
-        }
-        JSONObject payCount = account.optJSONObject("payCount");
-        JSONObject counts = new JSONObject();
-        for (String key : new String[] {"paker", "monthly", "equity"}) {
-            counts.put(key, payCount == null ? 0 : payCount.optInt(key, 0));
-        }
-        return StubServer.ok(counts);
-    }
-
     JSONObject updateVesionVerity(String versionCode) throws JSONException {
         int app;
         try {
@@ -180,7 +172,7 @@ public class Parkings {
      * A copy of the lot with the customer's marks: defaultScan 1/2 when it is their home/office
      * lot (else 0), isCollection 1 when they collected it. account may be null.
      */
-    private static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
+    static JSONObject forCustomer(JSONObject parking, JSONObject account) throws JSONException {
         JSONObject shown = new JSONObject();
         for (Iterator<String> keys = parking.keys(); keys.hasNext(); ) {
             String key = keys.next();

@@ -41,6 +41,9 @@ public class StubServer {
     public final Coupons coupons;
     public final Wallets wallets;
     public final Orders orders;
+    public final Cars cars;
+    public final Payments payments;
+    public final HomeLots homeLots;
     private HttpServer server;
 
     public StubServer() {
@@ -52,6 +55,12 @@ public class StubServer {
         coupons = new Coupons(data);
         wallets = new Wallets(data, accounts);
         orders = new Orders(data, coupons, wallets);
+        cars = new Cars(data);
+        cars.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
+        homeLots = new HomeLots(accounts, parkings);
+        homeLots.register(endpoints);
         new MyWallet(data, accounts, wallets, orders, coupons).register(endpoints);
     }
 

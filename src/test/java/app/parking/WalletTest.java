@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.AlipayChannel;
 import com.lorrato.pshare.AppConfig;
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.MobileApplication;
@@ -23,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +34,11 @@ import stubserver.Orders;
  * records, pay password, coupons.
  */
 public class WalletTest extends AppTestCase {
+
+    @After
+    public void unpaid() {
+        AlipayChannel.setPaid(false);
+    }
 
     @Test
     public void topUpShowsTheGiftAndCreditsOnlyAPaidPayment() throws Exception {
@@ -52,12 +56,16 @@ public class WalletTest extends AppTestCase {
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(200, server.wallets.balance("10001"));
         assertEquals(1, server.orders.list("10001", "16", Orders.STATUS_UNPAID).size());
+
+        AlipayChannel.setPaid(true);
+        topUp(main).findViewById(R.id.btn_confirm_pay).performClick();
+        assertTrue(awaitText(main, "430.00").contains("430.00"));
+        assertEquals(430, server.wallets.balance("10001"));
     }
 
     @Test
     public void giftsFollowTheRulesAtTheirEdgesAndAZeroAmountIsRefused() throws Exception {
         MainActivity main = openWallet();
-        awaitText(main, "200.00");
         main.findViewById(R.id.btn_payment).performClick();
         awaitText(main, "钱包充值");
         String[][] received = {{"99", "99.0"}, {"100", "110.0"}, {"199", "209.0"}, {"200", "230.0"},
@@ -76,19 +84,20 @@ public class WalletTest extends AppTestCase {
     @Test
     public void theWalletCentreOpensTheCredentials() throws Exception {
         MainActivity main = openUserCentre();
-        tap(main, "钱包中心");
-        tap(main, "我的凭证");
+        main.findViewById(R.id.rl_center_wallet_center).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.btn_my_certificate).performClick();
+        awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof CredentialsFragment);
     }
 
     @Test
     public void recordsListTopUpsAndWalletPayments() throws Exception {
         payFromWallet(25);
-        MainActivity main = openWallet();
-        tap(main, "交易记录");
+        MainActivity main = openRecords();
         List<String> texts = awaitText(main, "+60元");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信支付", "+60元", "支付宝支付", "+200元")));
-        tap(main, "消费记录");
+        main.findViewById(R.id.ll_my_collections).performClick();
         texts = awaitText(main, "-25元");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("洗车缴费", "-25元", "代泊缴费", "-40元", "临停缴费", "-20元")));
     }
@@ -98,9 +107,9 @@ public class WalletTest extends AppTestCase {
         for (int amount = 1; amount <= 9; amount++) {
             payFromWallet(amount);
         }
-        MainActivity main = openWallet();
-        tap(main, "交易记录");
-        tap(main, "消费记录");
+        MainActivity main = openRecords();
+        main.findViewById(R.id.ll_my_collections).performClick();
+        awaitText(main, null);
         ListView list = (ListView) main.findViewById(R.id.list);
         assertEquals(10, list.getCount());
         scrollToEnd(main, list);
@@ -113,8 +122,7 @@ public class WalletTest extends AppTestCase {
     @Test
     public void payPasswordIsResetOnlyAfterTheRightSmsCode() throws Exception {
         MainActivity main = openUserCentre();
-        tap(main, "支付密码");
-        tap(main, "重置支付密码");
+        openPayPassword(main, "重置支付密码");
         main.findViewById(R.id.count_text_get_code).performClick();
         awaitText(main, null);
         String code = server.accounts.smsCode("13800000000");
@@ -134,9 +142,8 @@ public class WalletTest extends AppTestCase {
         awaitText(main, null);
         registerNewUser(main, "13900000002");
         main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
-        awaitText(main, "支付密码");
-        tap(main, "支付密码");
-        tap(main, "设置支付密码");
+        awaitText(main, null);
+        openPayPassword(main, "设置支付密码");
         enterPayPassword(main, "12345", "12345");
         assertEquals("支付密码必须为6位", ShadowToast.getTextOfLatestToast());
         enterPayPassword(main, "135790", "135791");
@@ -151,15 +158,68 @@ public class WalletTest extends AppTestCase {
     @Test
     public void aCouponCodeIsRedeemedOnceAndUsedOrExpiredCouponsListApart() throws Exception {
         MainActivity main = openWallet();
-        tap(main, "优惠券");
+        main.findViewById(R.id.relative_coupon).performClick();
+        awaitText(main, null);
+        TextView count = (TextView) main.findViewById(R.id.tv_coupons_amount);
+        assertEquals("5", count.getText().toString());
         assertTrue(MobileApplication.appState.isRedDotClosed());
         redeem(main, "PSHARE10");
-        assertEquals(6, server.coupons.list("10001", "", 0, "100201").size());
+        assertEquals("6", count.getText().toString());
+        assertEquals(6, ((ListView) main.findViewById(R.id.list_enable)).getCount());
         redeem(main, "PSHARE10");
         assertEquals("兑换码已被使用", ShadowToast.getTextOfLatestToast());
         redeem(main, "NOSUCHCODE");
         assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
-        assertEquals(6, server.coupons.list("10001", "", 0, "100201").size());
+        assertEquals("6", count.getText().toString());
+        main.findViewById(R.id.linear_invalid).performClick();
+        awaitText(main, null);
+        assertEquals(2, ((ListView) main.findViewById(R.id.list_invaild)).getCount());
+    }
+
+    /** The seeded account logged in (its pay password set, as its login answers), its user centre open. */
+    private MainActivity openUserCentre() throws InterruptedException {
+        logIn();
+        AppConfig.getInstance(app).getCustomerInfo().setPay_password("1");
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
+        awaitText(main, null);
+        return main;
+    }
+
+    private MainActivity openWallet() throws InterruptedException {
+        MainActivity main = openUserCentre();
+        main.findViewById(R.id.rl_center_wallet).performClick();
+        awaitText(main, "200.00");
+        return main;
+    }
+
+    /** The wallet's menu 交易记录: the records, top-ups first. */
+    private MainActivity openRecords() throws InterruptedException {
+        MainActivity main = openWallet();
+        clickText(main.getWindow().getDecorView(), "交易记录");
+        awaitText(main, null);
+        return main;
+    }
+
+    /** From the user centre, 支付密码 and then its one row, which reads label. */
+    private static void openPayPassword(MainActivity main, String label) throws InterruptedException {
+        main.findViewById(R.id.rl_center_pay_password).performClick();
+        awaitText(main, null);
+        assertEquals(label, ((TextView) main.findViewById(R.id.text_name)).getText().toString());
+        main.findViewById(R.id.relative_init_password).performClick();
+        awaitText(main, null);
+    }
+
+    /** Taps 充值 on the top-up screen: the dialog that shows what the wallet receives. */
+    private static Dialog topUp(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.btn_payment).performClick();
+        awaitText(main, null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String received(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.text_actual)).getText().toString();
     }
 
     /** A wallet payment of amount yuan for a new car-wash order, as the payment jobs make one. */
@@ -193,61 +253,5 @@ public class WalletTest extends AppTestCase {
         ((EditText) main.findViewById(R.id.et_coupon_code)).setText(code);
         main.findViewById(R.id.btn_coupon_exchange).performClick();
         awaitText(main, null);
-    }
-
-    /** Taps 充值 on the top-up screen: the dialog that shows what the wallet receives. */
-    private static Dialog topUp(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.btn_payment).performClick();
-        awaitText(main, null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String received(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.text_actual)).getText().toString();
-    }
-
-    /** The seeded account logged in (its pay password set, as its login answers), its user centre open. */
-    private MainActivity openUserCentre() throws InterruptedException {
-        logIn();
-        AppConfig.getInstance(app).getCustomerInfo().setPay_password("1");
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_indicator).performClick();
-        awaitText(main, "我的钱包");
-        return main;
-    }
-
-    private MainActivity openWallet() throws InterruptedException {
-        MainActivity main = openUserCentre();
-        tap(main, "我的钱包");
-        return main;
-    }
-
-    /** Clicks the shown view with this text (or the clickable view holding it). */
-    private static void tap(MainActivity main, String text) throws InterruptedException {
-        View view = find(main.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        awaitText(main, null);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
