@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * "05", payTime...) and recharge (no orderType; payType the channel it came by, amountPaid the
  * credit). A customer without a wallet has balance 0 and no pay password. The account's
  * payPassword flag (CustomerInfoNew) is "1" while a pay password is set. Seeded from data.json
- * "wallets" {customerId: {balance, payPassword (MD5), consumption [..], recharge [..]}}, records oldest
- * first. Orders.payFromWallet pays an order from here.
+ * "wallets" {customerId: {balance, payPassword (its MD5), consumption [..], recharge [..]}},
+ * records oldest first. Orders.payFromWallet pays an order from here.
  */
 public class Wallets {
     private final Map<String, JSONObject> wallets = new HashMap<String, JSONObject>();

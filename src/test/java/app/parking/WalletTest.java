@@ -96,10 +96,12 @@ public class WalletTest extends AppTestCase {
         payFromWallet(25);
         MainActivity main = openRecords();
         List<String> texts = awaitText(main, "+60元");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信支付", "+60元", "支付宝支付", "+200元")));
+        assertTrue(texts.toString(),
+                texts.containsAll(Arrays.asList("微信支付", "+60元", "支付宝支付", "+200元")));
         main.findViewById(R.id.ll_my_collections).performClick();
         texts = awaitText(main, "-25元");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("洗车缴费", "-25元", "代泊缴费", "-40元", "临停缴费", "-20元")));
+        assertTrue(texts.toString(),
+                texts.containsAll(Arrays.asList("洗车缴费", "-25元", "代泊缴费", "-40元", "临停缴费", "-20元")));
     }
 
     @Test
@@ -224,7 +226,8 @@ public class WalletTest extends AppTestCase {
 
     /** A wallet payment of amount yuan for a new car-wash order, as the payment jobs make one. */
     private void payFromWallet(int amount) throws Exception {
-        JSONObject order = server.orders.create("10001", "17", new JSONObject().put("amountPayable", "" + amount));
+        JSONObject fields = new JSONObject().put("amountPayable", String.valueOf(amount));
+        JSONObject order = server.orders.create("10001", "17", fields);
         server.orders.payFromWallet(order.getString("orderId"), "123456");
     }
 
@@ -232,7 +235,8 @@ public class WalletTest extends AppTestCase {
     private static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
         list.setSelection(list.getCount() - 1);
         awaitText(main, null);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(list).getOnScrollListener()
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         awaitText(main, null);
     }
 
@@ -242,7 +246,8 @@ public class WalletTest extends AppTestCase {
         awaitText(main, null);
     }
 
-    private static void enterPayPassword(MainActivity main, String password, String repeated) throws InterruptedException {
+    private static void enterPayPassword(MainActivity main, String password, String repeated)
+            throws InterruptedException {
         ((EditText) main.findViewById(R.id.passwordInputView)).setText(password);
         ((EditText) main.findViewById(R.id.reset_password)).setText(repeated);
         main.findViewById(R.id.btn_confirm_sumbit).performClick();
