@@ -45,12 +45,7 @@ public class Orders {
         try {
             JSONArray seed = data.getJSONArray("orders");
             for (int i = 0; i < seed.length(); i++) {
-                JSONObject order = seed.getJSONObject(i);
-                order.put("orderTypeName", typeName(order.getString("orderType")));
-                if (!order.has("orderStatusName")) {
-                    order.put("orderStatusName", statusName(order.getString("orderStatus")));
-                }
-                orders.put(order.getString("orderId"), order);
+                add(seed.getJSONObject(i));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -85,19 +80,31 @@ public class Orders {
         return order;
     }
 
+    /**
+     * Stores a seeded order as it is given (orderId, customerId, orderType, orderStatus and the
+     * rest), with its type name and, unless it has one, its status name.
+     */
+    public synchronized void add(JSONObject order) throws JSONException {
+        order.put("orderTypeName", typeName(order.getString("orderType")));
+        if (!order.has("orderStatusName")) {
+            order.put("orderStatusName", statusName(order.getString("orderStatus")));
+        }
+        orders.put(order.getString("orderId"), order);
+    }
+
     /** The stored order with this id, or null. */
     public synchronized JSONObject get(String orderId) {
         return orderId == null ? null : orders.get(orderId);
     }
 
     /**
-     * The customer's orders, newest first; orderType null for every type; statuses empty for every
-     * status, else only those whose orderStatus is one of them.
+     * The customer's orders (customerId null: every customer's), newest first; orderType null for
+     * every type; statuses empty for every status, else only those whose orderStatus is one of them.
      */
     public synchronized List<JSONObject> list(String customerId, String orderType, String... statuses) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (JSONObject order : orders.values()) {
-            if (!order.optString("customerId").equals(customerId)
+            if ((customerId != null && !order.optString("customerId").equals(customerId))
                     || (orderType != null && !orderType.equals(order.optString("orderType")))) {
                 continue;
             }

@@ -3,10 +3,10 @@ package app.parking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.AbsListView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,11 +113,11 @@ public class WalletTest extends AppTestCase {
         main.findViewById(R.id.ll_my_collections).performClick();
         awaitText(main, null);
         ListView list = (ListView) main.findViewById(R.id.list);
-        assertEquals(10, list.getCount());
+        assertEquals(10, rows(list));
         scrollToEnd(main, list);
-        assertEquals(11, list.getCount());
+        assertEquals(11, rows(list));
         scrollToEnd(main, list);
-        assertEquals(11, list.getCount());
+        assertEquals(11, rows(list));
         assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
     }
 
@@ -167,7 +167,7 @@ public class WalletTest extends AppTestCase {
         assertTrue(MobileApplication.appState.isRedDotClosed());
         redeem(main, "PSHARE10");
         assertEquals("6", count.getText().toString());
-        assertEquals(6, ((ListView) main.findViewById(R.id.list_enable)).getCount());
+        assertEquals(6, rows((ListView) main.findViewById(R.id.list_enable)));
         redeem(main, "PSHARE10");
         assertEquals("兑换码已被使用", ShadowToast.getTextOfLatestToast());
         redeem(main, "NOSUCHCODE");
@@ -175,7 +175,7 @@ public class WalletTest extends AppTestCase {
         assertEquals("6", count.getText().toString());
         main.findViewById(R.id.linear_invalid).performClick();
         awaitText(main, null);
-        assertEquals(2, ((ListView) main.findViewById(R.id.list_invaild)).getCount());
+        assertEquals(2, rows((ListView) main.findViewById(R.id.list_invaild)));
     }
 
     /** The seeded account logged in (its pay password set, as its login answers), its user centre open. */
@@ -199,7 +199,9 @@ public class WalletTest extends AppTestCase {
     /** The wallet's menu 交易记录: the records, top-ups first. */
     private MainActivity openRecords() throws InterruptedException {
         MainActivity main = openWallet();
-        clickText(main.getWindow().getDecorView(), "交易记录");
+        View menu = ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(0);
+        assertEquals("交易记录", ((TextView) menu).getText().toString());
+        menu.performClick();
         awaitText(main, null);
         return main;
     }
@@ -231,13 +233,9 @@ public class WalletTest extends AppTestCase {
         server.orders.payFromWallet(order.getString("orderId"), "123456");
     }
 
-    /** The list scrolled to its last row and come to rest, as a user does to load the next page. */
-    private static void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
-        list.setSelection(list.getCount() - 1);
-        awaitText(main, null);
-        shadowOf(list).getOnScrollListener()
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        awaitText(main, null);
+    /** The list's rows below its header row. */
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
     }
 
     private static void submitSmsCode(MainActivity main, String code) throws InterruptedException {
