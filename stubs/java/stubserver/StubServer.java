@@ -82,6 +82,7 @@ public class StubServer {
         reservations.register(endpoints);
         monthly = new Monthly(data, this, accounts, parkings, orders, cars);
         monthly.register(endpoints);
+        new MyWallet(data, accounts, wallets, orders, coupons).register(endpoints);
     }
 
     /**
