@@ -17,7 +17,6 @@ import org.json.JSONObject;
  *   /getParkingInfoDetail customerId, parkingId  datas the lot's ParkDetail with its price rules (chargeNorms)
  *   /getIndexMessage      -                      datas the home notice (IndexMessage)
  *   /getQueryRedDot       customerId             datas the customer's count of unread items (Integer; > 0 = red dot)
- *   /selectCount          customerId             datas the customer's unpaid order counts (RedCirlceInfo)
  * Lots are kept as Parking JSON (data.json "parkings"); per-customer values are read from the
  * account (see Accounts). Failures answer code "1" and a message.
  */
@@ -72,12 +71,6 @@ public class Parkings {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
                 return getQueryRedDot(p.get("customerId"));
-            }
-        });
-        endpoints.put("/selectCount", new StubServer.Endpoint() {
-            @Override
-            public JSONObject handle(Map<String, String> p) throws JSONException {
-                return selectCount(p.get("customerId"));
             }
         });
     }
@@ -138,19 +131,6 @@ public class Parkings {
             return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
         }
         return StubServer.ok(account.optInt("redDot", 0));
-    }
-
-    JSONObject selectCount(String customerId) throws JSONException {
-        JSONObject account = accounts.byCustomerId(customerId);
-        if (account == null) {
-            return StubServer.fail(StubServer.FAIL_CODE, "用户不存在");
-        }
-        JSONObject payCount = account.optJSONObject("payCount");
-        JSONObject counts = new JSONObject();
-        for (String key : new String[] {"paker", "monthly", "equity"}) {
-            counts.put(key, payCount == null ? 0 : payCount.optInt(key, 0));
-        }
-        return StubServer.ok(counts);
     }
 
     /**

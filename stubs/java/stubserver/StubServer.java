@@ -42,6 +42,7 @@ public class StubServer {
     public final Wallets wallets;
     public final Orders orders;
     public final Cars cars;
+    public final Payments payments;
     public final HomeLots homeLots;
     public final BreakRules breakRules;
     public final Settings settings;
@@ -58,6 +59,8 @@ public class StubServer {
         orders = new Orders(data, coupons, wallets);
         cars = new Cars(data, accounts);
         cars.register(endpoints);
+        payments = new Payments(data, accounts, parkings, cars, orders, coupons);
+        payments.register(endpoints);
         homeLots = new HomeLots(data, accounts, parkings);
         homeLots.register(endpoints);
         breakRules = new BreakRules(data);
