@@ -46,6 +46,9 @@ public class StubServer {
     public final HomeLots homeLots;
     public final BreakRules breakRules;
     public final Settings settings;
+    public final Steward steward;
+    public final CarWash carWash;
+    public final Refuel refuel;
     private HttpServer server;
 
     public StubServer() {
@@ -67,6 +70,12 @@ public class StubServer {
         breakRules.register(endpoints);
         settings = new Settings(data, this, accounts);
         settings.register(endpoints);
+        steward = new Steward(data, this);
+        steward.register(endpoints);
+        carWash = new CarWash(data, steward, parkings, cars, orders);
+        carWash.register(endpoints);
+        refuel = new Refuel(data, accounts, orders, payments);
+        refuel.register(endpoints);
     }
 
     /**

@@ -189,10 +189,6 @@ public class HomeTest extends AppTestCase {
         return (Parking) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
     }
 
-    private static void clickMenu(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(index).performClick();
-    }
-
     private void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
         list.setSelection(list.getAdapter().getCount() - 1);
         awaitText(main, null);

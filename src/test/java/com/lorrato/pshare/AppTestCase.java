@@ -136,6 +136,11 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** Taps the action bar's menu item at index. */
+    protected static void clickMenu(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(index).performClick();
+    }
+
     /** The first view under view of the type, depth first, or null. */
     protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -1,0 +1,89 @@
+package app.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.lorrato.pshare.AppTestCase;
+import com.lorrato.pshare.R;
+import com.lorrato.pshare.activity.MainActivity;
+import com.lorrato.pshare.view.StewardComDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The car steward (home's 车管家): its banner, notice and services.
+ */
+public class StewardTest extends AppTestCase {
+
+    @Test
+    public void theStewardShowsItsBannerNoticeAndTheLotsServices() throws Exception {
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        CarStewardFragment steward = openSteward(main);
+        // a dot for each of the two banner images (the last notice is the grid's notice tile), the
+        // services
+        assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.linear_circle)).getChildCount());
+        List<String> shown = awaitText(main, "道路救援");
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("快捷缴费", "加油卡充值", "洗车", "租车")));
+        assertEquals(9, steward.adapter.size());
+
+        // the banner moves on by itself; a tap opens the shown image's page
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals(1, steward.currentIndex);
+        tap(main.findViewById(R.id.image_switcher));
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof WebFragment);
+        assertEquals(server.url("/rental.html"), shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
+        main.onBackPressed();
+        awaitText(main, null);
+
+        // the notice tile opens its page
+        clickService(main, 0);
+        assertEquals(server.url("/steward-notice.html"), shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
+        main.onBackPressed();
+        awaitText(main, null);
+
+        // a service of the lot: what it is, what it costs, its hotline
+        clickService(main, 5);
+        StewardComDialog rescue = (StewardComDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(rescue).contains("搭电 50元/次"));
+        rescue.findViewById(R.id.btn_call_moblie).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0100", call.getDataString());
+    }
+
+    /** Home's 车管家, for the lot on the home page. */
+    static CarStewardFragment openSteward(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.rl_callsteward).performClick();
+        awaitText(main, "洗车");
+        return (CarStewardFragment) main.getCurrentFragment();
+    }
+
+    /** Taps the steward's service entry at position. */
+    static void clickService(MainActivity main, int position) throws InterruptedException {
+        GridView grid = (GridView) main.findViewById(R.id.grid_srv);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        awaitText(main, null);
+    }
+
+    private static void tap(android.view.View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+}
