@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrato.pshare.AppConfig;
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.model.CommonOrderInfo;
@@ -26,7 +25,7 @@ import stubserver.Orders;
  * Car wash from the steward: the lot's offer booked for a car, paid with a coupon and the wallet;
  * the wash orders, cancelled while unpaid.
  */
-public class CarWashTest extends AppTestCase {
+public class CarWashTest extends StewardTestCase {
 
     @Test
     public void aWashIsBookedForACarAndPaidWithTheWashCouponFromTheWallet() throws Exception {
@@ -66,8 +65,8 @@ public class CarWashTest extends AppTestCase {
         awaitText(main, null);
         main.findViewById(R.id.ll_my_collections).performClick();
         awaitText(main, null);
-        assertEquals(pay.orderInfo.getOrderId(), order(main, 0).getOrderId());
-        assertEquals(3, orders(main));
+        assertEquals(pay.orderInfo.getOrderId(), ((CommonOrderInfo) item(orders(main), 0)).getOrderId());
+        assertEquals(3, items(orders(main)));
     }
 
     @Test
@@ -75,14 +74,27 @@ public class CarWashTest extends AppTestCase {
         MainActivity main = openCarWash();
         clickMenu(main, 0);
         awaitText(main, null);
-        assertEquals(2, orders(main));
-        CommonOrderInfo first = order(main, 0);
-        ListView list = (ListView) main.findViewById(R.id.list);
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.text_cancel).performClick();
+        assertEquals(2, items(orders(main)));
+        CommonOrderInfo first = (CommonOrderInfo) item(orders(main), 0);
+        orders(main).getChildAt(orders(main).getHeaderViewsCount()).findViewById(R.id.text_cancel).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         awaitText(main, null);
-        assertEquals(1, orders(main));
+        assertEquals(1, items(orders(main)));
         assertEquals(Orders.STATUS_CANCELLED, server.orders.get(first.getOrderId()).getString("orderStatus"));
+    }
+
+    @Test
+    public void anAccountWithoutACarIsSentToTheCarManager() throws Exception {
+        for (JSONObject car : server.cars.carsOf("10001")) {
+            car.put("customerId", "10002");
+        }
+        MainActivity main = openCarWash();
+        main.findViewById(R.id.btn_car_order).performClick();
+        awaitText(main, null);
+        assertTrue(dialogTexts().contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof CarListFragment);
     }
 
     /** Launcher -> home -> 车管家 -> 洗车, the seeded account with its pay password set. */
@@ -91,22 +103,12 @@ public class CarWashTest extends AppTestCase {
         CustomerInfo customer = AppConfig.getInstance(app).getCustomerInfo();
         customer.setPay_password("1");
         AppConfig.getInstance(app).setCustomerInfo(customer);
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        StewardTest.openSteward(main);
-        StewardTest.clickService(main, 3);
+        MainActivity main = openService(3);
         assertTrue(main.getCurrentFragment() instanceof CarWashFragment);
         return main;
     }
 
-    /** The orders the list shows, below its header row. */
-    private static int orders(MainActivity main) {
-        ListView list = (ListView) main.findViewById(R.id.list);
-        return list.getAdapter().getCount() - list.getHeaderViewsCount();
-    }
-
-    private static CommonOrderInfo order(MainActivity main, int index) {
-        ListView list = (ListView) main.findViewById(R.id.list);
-        return (CommonOrderInfo) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
+    private static ListView orders(MainActivity main) {
+        return (ListView) main.findViewById(R.id.list);
     }
 }

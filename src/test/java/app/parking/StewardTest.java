@@ -1,6 +1,7 @@
 package app.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
-import android.widget.GridView;
 
-import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
 import com.lorrato.pshare.view.StewardComDialog;
@@ -25,14 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The car steward (home's 车管家): its banner, notice and services.
  */
-public class StewardTest extends AppTestCase {
+public class StewardTest extends StewardTestCase {
 
     @Test
     public void theStewardShowsItsBannerNoticeAndTheLotsServices() throws Exception {
         logIn();
-        MainActivity main = start();
-        awaitText(main, "静安寺地下停车场");
-        CarStewardFragment steward = openSteward(main);
+        MainActivity main = openSteward();
+        CarStewardFragment steward = (CarStewardFragment) main.getCurrentFragment();
         // a dot for each of the two banner images (the last notice is the grid's notice tile), the
         // services
         assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.linear_circle)).getChildCount());
@@ -67,18 +65,29 @@ public class StewardTest extends AppTestCase {
         assertEquals("tel:400-555-0100", call.getDataString());
     }
 
-    /** Home's 车管家, for the lot on the home page. */
-    static CarStewardFragment openSteward(MainActivity main) throws InterruptedException {
+    @Test
+    public void theOfficeLotLacksInsuranceAndTheOtherEntriesOpenTheirScreensOrSayWhy() throws Exception {
+        logIn();
+        MainActivity main = start();
+        awaitText(main, "静安寺地下停车场");
+        main.findViewById(R.id.btn_office).performClick();
+        awaitText(main, null);
         main.findViewById(R.id.rl_callsteward).performClick();
         awaitText(main, "洗车");
-        return (CarStewardFragment) main.getCurrentFragment();
-    }
+        clickService(main, 4);
+        assertTrue(dialogTexts().contains("当前停车场暂未开通此服务，敬请期待"));
+        clickService(main, 6);
+        assertTrue(dialogTexts().contains("敬请期待"));
 
-    /** Taps the steward's service entry at position. */
-    static void clickService(MainActivity main, int position) throws InterruptedException {
-        GridView grid = (GridView) main.findViewById(R.id.grid_srv);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        awaitText(main, null);
+        // customer service: the chat is not available here, so nothing opens
+        clickService(main, 5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageview_dismiss_dialog).performClick();
+        clickMenu(main, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        clickService(main, 1);
+        assertTrue(main.getCurrentFragment() instanceof QuickPaymentFragment);
     }
 
     private static void tap(android.view.View view) {

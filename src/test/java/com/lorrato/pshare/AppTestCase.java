@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrato.pshare.activity.MainActivity;
@@ -134,6 +135,16 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The items a list shows, below its header rows. */
+    protected static int items(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The list's item at index, below its header rows. */
+    protected static Object item(ListView list, int index) {
+        return list.getAdapter().getItem(list.getHeaderViewsCount() + index);
     }
 
     /** Taps the action bar's menu item at index. */
