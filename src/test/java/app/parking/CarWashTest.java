@@ -77,7 +77,7 @@ public class CarWashTest extends StewardTestCase {
         assertEquals(2, items(orders(main)));
         CommonOrderInfo first = (CommonOrderInfo) item(orders(main), 0);
         orders(main).getChildAt(orders(main).getHeaderViewsCount()).findViewById(R.id.text_cancel).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         awaitText(main, null);
         assertEquals(1, items(orders(main)));
         assertEquals(Orders.STATUS_CANCELLED, server.orders.get(first.getOrderId()).getString("orderStatus"));
@@ -91,8 +91,8 @@ public class CarWashTest extends StewardTestCase {
         MainActivity main = openCarWash();
         main.findViewById(R.id.btn_car_order).performClick();
         awaitText(main, null);
-        assertTrue(dialogTexts().contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您还没有添加车辆，请到车辆管理中添加车辆信息"));
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         awaitText(main, null);
         assertTrue(main.getCurrentFragment() instanceof CarListFragment);
     }

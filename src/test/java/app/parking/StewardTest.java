@@ -59,7 +59,7 @@ public class StewardTest extends StewardTestCase {
         StewardComDialog rescue = (StewardComDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(rescue).contains("搭电 50元/次"));
         rescue.findViewById(R.id.btn_call_moblie).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫").performClick();
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-555-0100", call.getDataString());
@@ -75,9 +75,9 @@ public class StewardTest extends StewardTestCase {
         main.findViewById(R.id.rl_callsteward).performClick();
         awaitText(main, "洗车");
         clickService(main, 4);
-        assertTrue(dialogTexts().contains("当前停车场暂未开通此服务，敬请期待"));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("当前停车场暂未开通此服务，敬请期待"));
         clickService(main, 6);
-        assertTrue(dialogTexts().contains("敬请期待"));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("敬请期待"));
 
         // customer service: the chat is not available here, so nothing opens
         clickService(main, 5);

@@ -27,7 +27,8 @@ import app.parking.AgreementFragment;
 import app.parking.PaymentTestCase;
 
 /**
- * Temporary parking from the payment centre: the fee of a parked car, its order, paying it.
+ * Temporary parking from the payment centre: the fee of a parked car, its order, paying it, a
+ * coupon picked for it, the agreement its bills link to.
  */
 public class TemporaryParkingTest extends PaymentTestCase {
 
@@ -64,7 +65,8 @@ public class TemporaryParkingTest extends PaymentTestCase {
         MainActivity main = openTemporaryParking();
         for (String plate : new String[] {"", "沪A1234", "AA12345"}) {
             queryPlate(main, plate);
-            assertTrue(dialogTexts().toString(), dialogTexts().contains("请选择车牌号码"));
+            List<String> shown = texts(ShadowDialog.getLatestDialog());
+            assertTrue(shown.toString(), shown.contains("请选择车牌号码"));
             ShadowDialog.getLatestDialog().dismiss();
         }
         // the bills of the customer's own cars are still the ones shown
@@ -125,12 +127,12 @@ public class TemporaryParkingTest extends PaymentTestCase {
         assertEquals("9001", coupons.couponAdapter.get(0).getCouponId());
         assertEquals("9002", coupons.couponAdapter.get(1).getCouponId());
         pickCoupon(main);
-        // 9002: 8折, at most 10 yuan off the 64 yuan
-        assertEquals("10", text(main, R.id.tv_discount));
-        assertEquals(String.valueOf(fee - 10), text(main, R.id.tv_pay_amount));
+        // 9001: 5 yuan off from 10
+        assertEquals("5", text(main, R.id.tv_discount));
+        assertEquals(String.valueOf(fee - 5), text(main, R.id.tv_pay_amount));
 
         payByWallet(main, "123456");
-        assertEquals(200 - fee + 10, server.wallets.balance("10001"));
+        assertEquals(200 - fee + 5, server.wallets.balance("10001"));
         assertEquals(1, server.coupons.list("10001", "11", fee, "100201").size());
     }
 
@@ -140,16 +142,17 @@ public class TemporaryParkingTest extends PaymentTestCase {
         TemporaryPayFragment pay = openPayment(main, "沪C24680");
         openCoupons(main);
         pickCoupon(main);
-        assertEquals("10", text(main, R.id.tv_discount));
+        assertEquals("5", text(main, R.id.tv_discount));
         // meanwhile the same coupon pays another order
         JSONObject other = server.orders.create("10001", "11", new JSONObject().put("amountPayable", "20"));
-        server.orders.applyCoupon("10001", other.getString("orderId"), "9002");
+        server.orders.applyCoupon("10001", other.getString("orderId"), "9001");
         server.orders.payFromWallet(other.getString("orderId"), "123456");
 
         main.findViewById(R.id.cb_my_walletpay).performClick();
         main.findViewById(R.id.btn_pay).performClick();
         awaitText(main, null);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("优惠券已失效，是否继续支付？"));
+        List<String> shown = texts(ShadowDialog.getLatestDialog());
+        assertTrue(shown.toString(), shown.contains("优惠券已失效，是否继续支付？"));
         assertEquals("0", text(main, R.id.tv_discount));
         assertEquals(pay.orderInfo.getAmountPayable(), text(main, R.id.tv_pay_amount));
     }
@@ -167,10 +170,7 @@ public class TemporaryParkingTest extends PaymentTestCase {
         return (CouponSelectFragment) main.getCurrentFragment();
     }
 
-    /**
-     * Taps the coupon at position 1 (the code takes 0 for the list's header, which this list
-     * doesn't have: the second coupon) and lets the price come back.
-     */
+    /** Taps the first coupon (position 1: row 0 is the list's header) and lets the price come back. */
     static void pickCoupon(MainActivity main) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(null, 1, 0);
