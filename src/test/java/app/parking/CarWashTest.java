@@ -23,7 +23,8 @@ import stubserver.Orders;
 
 /**
  * Car wash from the steward: the lot's offer booked for a car, paid with a coupon and the wallet;
- * the wash orders, cancelled while unpaid.
+ * a wash Alipay leaves unpaid is cancelled; the wash orders, cancelled while unpaid; no car, the car
+ * manager.
  */
 public class CarWashTest extends StewardTestCase {
 
@@ -33,14 +34,7 @@ public class CarWashTest extends StewardTestCase {
         List<String> shown = awaitText(main, "张师傅");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("赵师傅", "轿车", "商务车", "30", "40")));
 
-        // the first of the two cars, a car (not an MPV), today
-        main.findViewById(R.id.btn_car_order).performClick();
-        awaitText(main, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.image_left_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        awaitText(main, "钱包支付");
-        TemporaryPayFragment4 pay = (TemporaryPayFragment4) main.getCurrentFragment();
+        TemporaryPayFragment4 pay = book(main);
         JSONObject order = server.orders.get(pay.orderInfo.getOrderId());
         assertEquals("沪A12345", order.getString("carNumber"));
         assertEquals("35", order.getString("amountPayable"));
@@ -67,6 +61,18 @@ public class CarWashTest extends StewardTestCase {
         awaitText(main, null);
         assertEquals(pay.orderInfo.getOrderId(), ((CommonOrderInfo) item(orders(main), 0)).getOrderId());
         assertEquals(3, items(orders(main)));
+    }
+
+    @Test
+    public void aWashLeftUnpaidByAlipayIsCancelled() throws Exception {
+        MainActivity main = openCarWash();
+        JSONObject order = server.orders.get(book(main).orderInfo.getOrderId());
+        main.findViewById(R.id.cb_alipay).performClick();
+        main.findViewById(R.id.btn_pay).performClick();
+        awaitText(main, null);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(Orders.STATUS_CANCELLED, order.getString("orderStatus"));
+        assertEquals(200, server.wallets.balance("10001"));
     }
 
     @Test
@@ -106,6 +112,17 @@ public class CarWashTest extends StewardTestCase {
         MainActivity main = openService(3);
         assertTrue(main.getCurrentFragment() instanceof CarWashFragment);
         return main;
+    }
+
+    /** On the wash: books the first of the two cars, a car (not an MPV), today; the pay screen. */
+    private static TemporaryPayFragment4 book(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.btn_car_order).performClick();
+        awaitText(main, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_next_step).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_left_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        awaitText(main, "钱包支付");
+        return (TemporaryPayFragment4) main.getCurrentFragment();
     }
 
     private static ListView orders(MainActivity main) {
