@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -168,11 +167,11 @@ public class HomeTest extends AppTestCase {
         ListView list = (ListView) main.findViewById(R.id.list);
         assertEquals(10, lots(list));
         scrollToEnd(main, list);
-        assertEquals(12, lots(list));
+        assertEquals(14, lots(list));
         assertEquals("七宝古镇停车场", lot(list, 11).getParkingName());
         scrollToEnd(main, list);
         assertEquals("已加载完毕", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, lots(list));
+        assertEquals(14, lots(list));
 
         main.findViewById(R.id.ll_my_collections).performClick();
         awaitText(main, null);
@@ -187,13 +186,6 @@ public class HomeTest extends AppTestCase {
 
     private static Parking lot(ListView list, int index) {
         return (Parking) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
-    }
-
-    private void scrollToEnd(MainActivity main, ListView list) throws InterruptedException {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        awaitText(main, null);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        awaitText(main, null);
     }
 
     /** The list's row that shows the lot, scrolled into view. */
