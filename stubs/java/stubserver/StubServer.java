@@ -51,6 +51,9 @@ public class StubServer {
     public final Records records;
     public final Reservations reservations;
     public final Monthly monthly;
+    public final Steward steward;
+    public final CarWash carWash;
+    public final Refuel refuel;
     private HttpServer server;
 
     public StubServer() {
@@ -83,6 +86,12 @@ public class StubServer {
         monthly = new Monthly(data, this, accounts, parkings, orders, cars);
         monthly.register(endpoints);
         new MyWallet(data, accounts, wallets, orders, coupons).register(endpoints);
+        steward = new Steward(data, this);
+        steward.register(endpoints);
+        carWash = new CarWash(data, steward, parkings, cars, orders);
+        carWash.register(endpoints);
+        refuel = new Refuel(data, accounts, orders, payments);
+        refuel.register(endpoints);
     }
 
     /**

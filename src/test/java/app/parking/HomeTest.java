@@ -188,10 +188,6 @@ public class HomeTest extends AppTestCase {
         return (Parking) list.getAdapter().getItem(list.getHeaderViewsCount() + index);
     }
 
-    private static void clickMenu(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(index).performClick();
-    }
-
     /** The list's row that shows the lot, scrolled into view. */
     private View row(ListView list, String name) throws InterruptedException {
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {

@@ -163,6 +163,21 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** The items a list shows, below its header rows. */
+    protected static int items(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The list's item at index, below its header rows. */
+    protected static Object item(ListView list, int index) {
+        return list.getAdapter().getItem(list.getHeaderViewsCount() + index);
+    }
+
+    /** Taps the action bar's menu item at index. */
+    protected static void clickMenu(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_main_menu)).getChildAt(index).performClick();
+    }
+
     /** The first view under view of the type, depth first, or null. */
     protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
