@@ -29,7 +29,6 @@ import org.json.JSONObject;
  * "carModels". Failures answer code "1" and a message.
  */
 public class Cars {
-    static final int PAGE_SIZE = 10;
     /** A province abbreviation, the issuing letter, then 5 letters (no I or O) or digits. */
     static final String PLATE = "[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-HJ-NP-Z][A-HJ-NP-Z0-9]{5}";
 
@@ -63,7 +62,7 @@ public class Cars {
         endpoints.put("/getQueryCar", new StubServer.Endpoint() {
             @Override
             public JSONObject handle(Map<String, String> p) throws JSONException {
-                return StubServer.ok(new JSONArray(page(carsOf(p.get("customerId")), p.get("page"))));
+                return StubServer.ok(new JSONArray(Orders.items(carsOf(p.get("customerId")), p.get("page"))));
             }
         });
         endpoints.put("/addCar", new StubServer.Endpoint() {
@@ -121,25 +120,13 @@ public class Cars {
         return carOf(customerId, carNumber) != null;
     }
 
-    /** Page page (from 1; a bad page is 1) of the list, PAGE_SIZE items at most. */
-    static <T> List<T> page(List<T> list, String page) {
-        int number;
-        try {
-            number = Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            number = 1;
-        }
-        int from = Math.min(list.size(), (number - 1) * PAGE_SIZE);
-        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
-    }
-
     JSONObject getCarList(String customerId, String page) throws JSONException {
         List<JSONObject> owned = carsOf(customerId);
         if (owned.isEmpty()) {
             return StubServer.fail(StubServer.FAIL_CODE, "您还没有添加车辆");
         }
         JSONArray list = new JSONArray();
-        for (JSONObject car : page(owned, page)) {
+        for (JSONObject car : Orders.items(owned, page)) {
             list.put(new JSONObject().put("car_number", car.getString("carNumber")).put("isSelect", 0));
         }
         return StubServer.ok(list);

@@ -23,7 +23,6 @@ import org.json.JSONObject;
  * lots has a second page); home, office and collected lots are kept in the account (Accounts).
  */
 public class HomeLots {
-    static final int PAGE_SIZE = 10;
     private final Accounts accounts;
     private final Parkings parkings;
 
@@ -146,12 +145,11 @@ public class HomeLots {
             return StubServer.fail(StubServer.FAIL_CODE, "页码错误");
         }
         JSONArray list = new JSONArray();
-        int from = (number - 1) * PAGE_SIZE;
-        for (int i = from; i < lots.size() && i < from + PAGE_SIZE; i++) {
-            list.put(Parkings.forCustomer(lots.get(i), account));
+        for (JSONObject lot : Orders.items(lots, page)) {
+            list.put(Parkings.forCustomer(lot, account));
         }
         JSONObject answer = StubServer.ok(list);
-        answer.put("hasmore", lots.size() > from + PAGE_SIZE);
+        answer.put("hasmore", lots.size() > number * Orders.PAGE_SIZE);
         return answer;
     }
 }

@@ -125,20 +125,26 @@ public class Orders {
      * "hasmore" true when later items remain. Any area's paged list can use it.
      */
     public static JSONObject page(List<JSONObject> items, String page) throws JSONException {
+        JSONObject answer = StubServer.ok(new JSONArray(items(items, page)));
+        answer.put("hasmore", items.size() > first(page) + PAGE_SIZE);
+        return answer;
+    }
+
+    /** The items of page (1-based, as text; empty or bad = 1) of list, PAGE_SIZE at most. */
+    public static <T> List<T> items(List<T> list, String page) {
+        int from = Math.min(list.size(), first(page));
+        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
+    /** The index of page's first item. */
+    private static int first(String page) {
         int number;
         try {
             number = Math.max(1, Integer.parseInt(page));
         } catch (NumberFormatException e) {
             number = 1;
         }
-        JSONArray datas = new JSONArray();
-        int from = (number - 1) * PAGE_SIZE;
-        for (int i = from; i < items.size() && i < from + PAGE_SIZE; i++) {
-            datas.put(items.get(i));
-        }
-        JSONObject answer = StubServer.ok(datas);
-        answer.put("hasmore", items.size() > from + PAGE_SIZE);
-        return answer;
+        return (number - 1) * PAGE_SIZE;
     }
 
     /** Sets orderStatus and its name ("10" 待支付, "11" 已支付, "12" 已取消, "13" 已完成, else as given). */
