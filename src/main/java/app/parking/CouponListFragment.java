@@ -78,6 +78,10 @@ public class CouponListFragment extends BaseContentFragment {
         enableList.setPullRefreshEnable(false);
         enableList.setOnItemClickListener(new CouponItemClickListener(this));
         exchangeButton.setOnClickListener(new ExchangeClickListener(this));
+        // A code scanned in the payment centre arrives as "QRCODE", ready to be exchanged.
+        if (getArguments() != null) {
+            couponCodeEdit.setText(getArguments().getString("QRCODE"));
+        }
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import app.synorix.MonthlyQueryFragment;
 import app.parking2.TempParkFragment;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.lorrato.pshare.MobileApplication;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.model.CustomerInfo;
@@ -20,6 +21,8 @@ import com.lorrato.pshare.model.Request;
 import com.lorrato.pshare.view.BindingPhoneDialog;
 import com.lorrato.pshare.view.CommonDialog;
 
+import mobi.brisatia.mobile.actionbar.ActionMenu;
+import mobi.brisatia.mobile.actionbar.ActionMenuItem;
 import mobi.brisatia.mobile.base.BaseContentFragment;
 import mobi.brisatia.mobile.base.FragmentInfo;
 
@@ -106,6 +109,22 @@ public class QuickPaymentFragment extends BaseContentFragment implements View.On
 
     }
 
+    @Override
+    protected boolean onMenuActionCreated(ActionMenu menu) {
+        super.onMenuActionCreated(menu);
+        menu.addMenu(1, R.string.saoyisao, R.drawable.richscan, 1);
+        return true;
+    }
+
+    @Override
+    public boolean onMenuActionSelected(ActionMenuItem item) {
+        if (item.getId() == 1) {
+            // Request code 1, which onActivityResult handles.
+            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1);
+        }
+        return super.onMenuActionSelected(item);
+    }
+
     /**
      * Receive the result from a previous call to
      * {@link #startActivityForResult(Intent, int)}.  This follows the
@@ -124,7 +143,7 @@ public class QuickPaymentFragment extends BaseContentFragment implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only handles request code 1 with RESULT_OK. The "result" extra is read as a String and
-        // forwarded as "QRCODE" to CouponFragment.
+        // forwarded as "QRCODE" to CouponListFragment.
         if(requestCode == 1 && resultCode == android.app.Activity.RESULT_OK){
 
 

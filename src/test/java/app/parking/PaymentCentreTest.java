@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.lorrato.pshare.R;
 import com.lorrato.pshare.activity.MainActivity;
 
@@ -16,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,24 @@ public class PaymentCentreTest extends PaymentTestCase {
             main.onBackPressed();
             awaitText(main, null);
         }
+    }
+
+    @Test
+    public void aCouponCodeScannedInThePaymentCentreIsRedeemedInTheCouponList() throws Exception {
+        MainActivity main = openPaymentCentre("13800000000");
+        clickMenu(main, 0);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        System.setProperty("pshare.scan", "PSHARE10");
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        System.clearProperty("pshare.scan");
+        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitText(main, null);
+        assertTrue(main.getCurrentFragment() instanceof CouponListFragment);
+        assertEquals("PSHARE10", text(main, R.id.et_coupon_code));
+        assertEquals("5", text(main, R.id.tv_coupons_amount));
+        main.findViewById(R.id.btn_coupon_exchange).performClick();
+        awaitText(main, null);
+        assertEquals("6", text(main, R.id.tv_coupons_amount));
     }
 
     @Test
