@@ -115,9 +115,10 @@ public class HomeParkingFragment extends BaseContentFragment {
 		listMode = 2;
 		allParksTab.setVisibility(View.INVISIBLE);
 		collectionsTab.setVisibility(View.VISIBLE);
-		// Clears the visible rows before requesting the stored page, so the new tab never shows
-		// the old tab's items.
+		// Clears the visible rows and requests the tab's first page again, so the new tab never
+		// shows the old tab's items.
 		adapter.clear();
+		collectionPage = 1;
 		Request.searchParkingCollection(HomeParkingFragment.this.getActivity(), HomeParkingFragment.this.TAG, customerId, "1", collectionPage + "", callback);
 
 	}
@@ -127,6 +128,7 @@ public class HomeParkingFragment extends BaseContentFragment {
 		allParksTab.setVisibility(View.VISIBLE);
 		collectionsTab.setVisibility(View.INVISIBLE);
 		adapter.clear();
+		allPage = 1;
 		Request.cusFindAllParking(HomeParkingFragment.this.getActivity(), HomeParkingFragment.this.TAG, customerId, allPage + "", callback);
 
 	}

@@ -147,13 +147,13 @@ public class ParkingCredentialsFragment extends BaseContentFragment {
 				qrCodeImage.setImageBitmap(Utils.createQrCode(orderId, Utils.dpToPx(getActivity(), 140.0F), Utils.dpToPx(getActivity(), 140.0F)));
 			}
 			//设置开始时间和结束时间
-			String dateStr=DateUtils.formatDate(new Date(),"yyyy-MM-dd");
+			String dateStr=vouchInfo.getAppointmentDate();
 			if(!TextUtils.isEmpty(dateStr)){
 				try {
-					// Formatting today and parsing it back drops the time of day. The start date
-					// is today and the end date is one day later. Calendar.add rolls over month
-					// and year ends.
-					Date d= DateUtils.parseDate(dateStr, "yyyy-MM-dd");
+					// The booked days are comma-separated. The start date is the first booked day
+					// and the end date is one day later. Calendar.add rolls over month and year
+					// ends.
+					Date d= DateUtils.parseDate(dateStr.split(",")[0], "yyyy-MM-dd");
 					String start=DateUtils.formatDate(d, "yyyy-MM-dd");
 					Log.e(TAG, "start:"+start);
 					startDate.setText(start);

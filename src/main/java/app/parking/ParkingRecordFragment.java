@@ -80,10 +80,8 @@ public class ParkingRecordFragment extends BaseContentFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Page counters restart at 1 here, but the cached lists are left alone; if they still hold
-        // orders, the tabs show them without a new request.
-        historyPage = 1;
-        finishedPage = 1;
+        // The page counters stay with the cached lists they describe: if those still hold orders,
+        // the tabs show them without a new request and go on paging from where they were.
         orderAdapter = new OrderHistoryAdapter(getActivity());
         loadMoreAdapter = new LoadMoreAdapter<>(orderAdapter);
         // Loading more is driven by reaching the end of the list, and pull-to-refresh is switched

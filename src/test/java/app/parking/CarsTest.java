@@ -133,6 +133,12 @@ public class CarsTest extends AppTestCase {
         clickRow(main, R.id.break_rule_list, "延安高架路茂名路下匝道");
         texts = awaitText(main, "不按导向车道行驶");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("上海-上海", "200元", "2026-11-03")));
+        assertTrue(texts.toString(), texts.contains("未处理"));
+        main.onBackPressed();
+        awaitText(main, null);
+        clickRow(main, R.id.break_rule_list, "南京西路石门一路");
+        texts = awaitText(main, "违反禁令标志指示");
+        assertTrue(texts.toString(), texts.contains("已处理"));
     }
 
     /** Logged in: home -> 缴费 -> 临停缴费 -> 车辆管理中心, the seeded cars listed. */

@@ -177,6 +177,10 @@ public class HomeTest extends AppTestCase {
         awaitText(main, null);
         assertEquals(2, lots(list));
         assertEquals("徐家汇商城停车场", lot(list, 1).getParkingName());
+        // back on 全部: its first page again
+        main.findViewById(R.id.ll_all_parks).performClick();
+        awaitText(main, null);
+        assertEquals(10, lots(list));
     }
 
     /** The lots the list shows, below its header row. */

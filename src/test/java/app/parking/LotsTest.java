@@ -148,6 +148,13 @@ public class LotsTest extends AppTestCase {
         Intent navigation = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
         assertTrue(navigation.getDataString(), navigation.getDataString().contains("lat=31.1955&lon=121.4365"));
+        shadowOf(main.getPackageManager()).installPackage(packageInfo("com.baidu.BaiduMap"));
+        row.findViewById(R.id.relative_nativ).performClick();
+        awaitText(main, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        navigation = shadowOf(main).getNextStartedActivity();
+        assertTrue(navigation.getDataString(), navigation.getDataString()
+                .contains("origin=我的位置&destination=latlng:31.1955,121.4365|name:徐家汇商城停车场"));
 
         // a lot in its shared hours: the user picks one of their two cars to book it
         rowOf(list, "人民广场地下停车场").findViewById(R.id.relative_nativ).performClick();

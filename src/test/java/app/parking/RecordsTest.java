@@ -40,7 +40,7 @@ public class RecordsTest extends AppTestCase {
         List<String> certificate = awaitText(main, "B1-02-36");
         assertTrue(main.getCurrentFragment() instanceof ParkingCredentialsFragment);
         assertTrue(certificate.toString(), certificate.containsAll(Arrays.asList("静安寺地下停车场", "沪A12345",
-                "08:00", "18:00", "共享车位：工作日08:00-18:00，600元/月")));
+                "08:00", "18:00", "共享车位：工作日08:00-18:00，600元/月", "2030-03-04", "2030-03-05")));
 
         // a temporary order: its payment proof
         main.onBackPressed();
@@ -81,6 +81,11 @@ public class RecordsTest extends AppTestCase {
             server.orders.markPaid(order.getString("orderId"), "01");
         }
         MainActivity main = openFromUserCentre(R.id.rl_center_parking_record);
+        assertEquals(10, orderIds((ListView) main.findViewById(R.id.list)).size());
+        // a record's detail and back: the list goes on from its next page
+        clickRow(main, 1);
+        main.onBackPressed();
+        awaitText(main, null);
         ListView list = (ListView) main.findViewById(R.id.list);
         assertEquals(10, orderIds(list).size());
         scrollToEnd(main, list);

@@ -93,9 +93,9 @@ public class Utils {
     }
 
     static void launchBaiduMap(Context context, String name, String lat, String lon) {
-        // Latitude comes before longitude in origin. The target package travels in the #Intent;
-        // fragment, which parseUri reads into the intent.
-        String uriString = String.format("intent://map/direction?origin=latlng:%s,%s|name:%s&destination=%s&mode=driving&src=口袋停|口袋停#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", lat, lon, "我的位置", name);
+        // The route starts at Baidu's own "我的位置"; latitude comes before longitude in destination.
+        // The target package travels in the #Intent; fragment, which parseUri reads into the intent.
+        String uriString = String.format("intent://map/direction?origin=%s&destination=latlng:%s,%s|name:%s&mode=driving&src=口袋停|口袋停#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", "我的位置", lat, lon, name);
         Intent intent;
         try {
             intent = Intent.parseUri(uriString, 0);

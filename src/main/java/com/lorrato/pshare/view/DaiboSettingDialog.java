@@ -98,7 +98,7 @@ public class DaiboSettingDialog extends Dialog {
         // the base day for "today" and "tomorrow" picks, so a pick made after midnight still
         // counts from the day the dialog opened.
         date = new Date();
-        sb2.append(date.getHours()).append(":").append(date.getMinutes());//显示代泊时间，当前时间
+        sb2.append(date.getHours()).append(":").append(String.format("%02d", date.getMinutes()));//显示代泊时间，当前时间
         text_daibo_time.setText(sb2.toString());
         giveCarTime = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss");
 
