@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,9 @@ import org.json.JSONObject;
  *   /createOrder2  customerId, carNumber, parkingId, orderType 13/14, beginDate or endDate (the period's
  *                  start), monthNum, invoiceId  datas the new monthly/property order: the lot's sharePrice
  *                                               (14: vipSharePrice) a month; its period as order..Date and
- *                                               actual..Date (the detail and payment proof show those)
+ *                                               actual..Date (the detail and payment proof show those);
+ *                                               parkingNo the car's space, as its earlier order at the
+ *                                               lot holds it
  *   /cancelPark, /orderCancel, /getCancelOrder  orderId   datas "ok": an unpaid order is cancelled
  *   /reqPay        orderId, couponId, payInfo, orderType, payType   datas what the channel is handed;
  *                                               the coupon must still be usable (else code "3")
@@ -39,9 +42,10 @@ import org.json.JSONObject;
  *   /getCouponList customerId, orderType, totalPay, page, status  datas a page of 10 coupons (List<CouponNew>)
  * The live valet order (OrderDetailFragment2; parameters as ApiClient names them):
  *   /orderInfo     customer_id                  datas {"orderInfo": the customer's valet orders (12) under
- *                                               way (List<UnfinishedOrderInfo>)}, "timestamp" the server's
- *                                               time: order_state "1" waiting for a parker, "2" parker on
- *                                               the way, "3"/"4" parked, "8" car coming back, "9" car back
+ *                                               way (List<UnfinishedOrderInfo>), oldest first}, "timestamp"
+ *                                               the server's time: order_state "1" waiting for a parker,
+ *                                               "2" parker on the way, "3"/"4" parked, "8" car coming back,
+ *                                               "9" car back
  *   /parkerInfo    parker_id (the app sends the order id)   datas {}: cancels the order while no parker
  *                                               has the car (state 1 or 2)
  *   /takeCar       parking_id, order_id         datas {}: a parked car (3, 4) is brought back (8); it is
@@ -283,6 +287,14 @@ public class Payments {
         fields.put("actualEndDate", day.format(period.getTime()));
         fields.put("endTime", day.format(period.getTime()));
         fields.put("sharePriceComment", parking.optString("sharePriceComment"));
+        for (JSONObject earlier : orders.list(customerId, orderType)) {
+            // the car's space at the lot, as its earlier order of the contract holds it
+            if (earlier.optString("carNumber").equals(carNumber)
+                    && earlier.optString("parkingId").equals(parkingId)) {
+                fields.put("parkingNo", earlier.optString("parkingNo"));
+                break;
+            }
+        }
         fields.put("invoiceId", invoiceId == null ? "" : invoiceId);
         fields.put("amountPayable", String.valueOf(Integer.parseInt(price.isEmpty() ? "0" : price) * months));
         return StubServer.ok(orders.create(customerId, orderType, fields));
@@ -306,7 +318,10 @@ public class Payments {
 
     synchronized JSONObject orderInfo(String customerId) throws JSONException {
         JSONArray live = new JSONArray();
-        for (JSONObject order : orders.list(customerId, "12", "1", "2", "3", "4", "8", "9")) {
+        // oldest first: the live order screen shows the last one, the newest
+        List<JSONObject> valet = orders.list(customerId, "12", "1", "2", "3", "4", "8", "9");
+        Collections.reverse(valet);
+        for (JSONObject order : valet) {
             String state = order.getString("orderStatus");
             if ("8".equals(state) && !time(order.getString("orderEndDate")).after(new Date(clock.millis()))) {
                 orders.setStatus(order, "9");

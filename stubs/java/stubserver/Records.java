@@ -29,8 +29,8 @@ import org.json.JSONObject;
  * A voucher is a paid or finished appointment order (10) with voucherStatus "1" used once the order
  * is finished, "2" expired once the last of its appointmentDate days (yyyy-MM-dd, comma separated)
  * has passed, else "0" pending; it carries its lot's hours (startTime, stopTime and each weekday's
- * begin and end) where the order has none. Seeded from data.json "recordOrders" (added to the order
- * store) and "questionnaire" {type: [question, ...]}.
+ * begin and end) and its sharePriceComment where the order has none. Seeded from data.json
+ * "recordOrders" (added to the order store) and "questionnaire" {type: [question, ...]}.
  */
 public class Records {
     private static final String APPOINTMENT = "10";
@@ -187,6 +187,7 @@ public class Records {
             String end = parking.optString("stopTime");
             putIfAbsent(voucher, "startTime", begin);
             putIfAbsent(voucher, "stopTime", end);
+            putIfAbsent(voucher, "sharePriceComment", parking.optString("sharePriceComment"));
             for (String day : WEEKDAYS) {
                 putIfAbsent(voucher, day + "BeginTime", begin);
                 putIfAbsent(voucher, day + "EndTime", end);

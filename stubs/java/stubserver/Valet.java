@@ -25,7 +25,7 @@ import org.json.JSONObject;
  *                     orders waiting for a parker) when every parker of the lot is busy and quickType
  *                     is "0" (with "1" the order waits for the first of them); a plate not the
  *                     customer's, a car with an order under way, a pick-up time not after the
- *                     hand-over are refused with "1"
+ *                     hand-over are refused with "4", whose message the app shows
  *   /queryParkerById  customerId, carNumber ("" for all)   datas the customer's valet orders under
  *                     way (List<CommonOrderInfo>), newest first, with their parker and photos
  *   /gettingCar       orderId   datas the order asked back (orderStatus "8"): amountPayable the
@@ -49,6 +49,8 @@ public class Valet {
     /** The steps in which a parker is busy with the order's car. */
     private static final String[] WITH_PARKER = {"1", "2", "8"};
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** A refusal the app shows as the server's message: "1" is busy parkers, "2" a full lot. */
+    static final String REFUSED_CODE = "4";
 
     private final StubServer server;
     private final Accounts accounts;
@@ -123,12 +125,12 @@ public class Valet {
     JSONObject calcParkPrice(String parkingId, String giveCarTime, String getCarTime) throws JSONException {
         JSONObject lot = lots.optJSONObject(String.valueOf(parkingId));
         if (lot == null) {
-            return StubServer.fail(StubServer.FAIL_CODE, "该停车场暂无代泊服务");
+            return StubServer.fail(REFUSED_CODE, "该停车场暂无代泊服务");
         }
         Date give = time(giveCarTime);
         Date get = time(getCarTime);
         if (give == null || get == null || !get.after(give)) {
-            return StubServer.fail(StubServer.FAIL_CODE, "取车时间须晚于交车时间");
+            return StubServer.fail(REFUSED_CODE, "取车时间须晚于交车时间");
         }
         int parkingFee = parkingFee(parkingId, give, get.getTime());
         JSONObject price = new JSONObject();
@@ -142,7 +144,7 @@ public class Valet {
     public synchronized JSONObject createDaiboOrder(String customerId, String carNumber, String parkingId,
             String giveCarTime, String getCarTime, String quickType) throws JSONException {
         if (accounts.byCustomerId(customerId) == null || !cars.isCustomersPlate(customerId, carNumber)) {
-            return StubServer.fail(StubServer.FAIL_CODE, "请选择您的车辆");
+            return StubServer.fail(REFUSED_CODE, "请选择您的车辆");
         }
         JSONObject price = calcParkPrice(parkingId, giveCarTime, getCarTime);
         if (!StubServer.SUCCESS_CODE.equals(price.getString("code"))) {
@@ -161,7 +163,7 @@ public class Valet {
             return StubServer.fail("2", "代泊车位已满");
         }
         if (carUnderWay) {
-            return StubServer.fail(StubServer.FAIL_CODE, "该车辆已有进行中的代泊订单");
+            return StubServer.fail(REFUSED_CODE, "该车辆已有进行中的代泊订单");
         }
         JSONObject parker = freeParker(lot.getJSONArray("parkers"), atLot);
         if (parker == null && !"1".equals(quickType)) {
