@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class CouponAdapter extends BaseAdapter<CouponNew> {
             holder.valueDate = (TextView)view.findViewById(R.id.text_value_date);
             holder.typeName = (TextView)view.findViewById(R.id.text_type_name);
             holder.rule = (TextView)view.findViewById(R.id.text_rule);
+            holder.ruleColors = holder.rule.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder)view.getTag();
@@ -98,6 +100,7 @@ public class CouponAdapter extends BaseAdapter<CouponNew> {
             holder.value.setTextColor(color);
             holder.valueCell.setTextColor(color);
             holder.typeName.setTextColor(color);
+            holder.rule.setTextColor(holder.ruleColors);
         } else {
             int color2 = mContext.getResources().getColor(R.color.color_e0e0e0);
 
@@ -117,5 +120,6 @@ public class CouponAdapter extends BaseAdapter<CouponNew> {
          public TextView valueDate;
          public TextView typeName;
          public TextView rule;
+         public ColorStateList ruleColors;
     }
 }
