@@ -40,10 +40,13 @@ public class EnterpriseImageAdapter extends BaseAdapter<String>
             holder = (ViewHolder) convertView.getTag();
         }
         String pictureKey = get(position);
-        // A null key skips loading, so a recycled cell keeps the image of the item it showed
-        // before.
+        // A null key skips loading and clears the cell, so a recycled cell does not keep the
+        // image of the item it showed before.
         if(pictureKey != null){
             imageLoader.displayImage(pictureKey, holder.image); // 加载图片
+        } else {
+            imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         return convertView;
