@@ -64,8 +64,10 @@ public class HousekeeperAdapter extends BaseAdapter<SrvList> {
                 holder.flagIcon2.setVisibility(View.GONE);
                 holder.logoImage.setVisibility(View.GONE);
                 holder.flagIcon3.setVisibility(View.VISIBLE);
-                // With a null notice, flagIcon3 is made visible, but its image and the row's texts
-                // stay as the recycled view left them.
+                holder.introText.setText("");
+                holder.nameText.setText("");
+                // With a null notice, flagIcon3 is made visible, but its image stays as the
+                // recycled view left it.
                 if(notice!=null){
                     if(!TextUtils.isEmpty(notice.getImagePath())){
                         imageLoader.displayImage(notice.getImagePath(),holder.flagIcon3);
