@@ -82,13 +82,14 @@ public class OrderRecordAdapter3 extends BaseAdapter<CommonOrderInfo> {
             viewHolder.carNumber.setText(orderInfo.getCarNumber());
             if (orderInfo.getEndTime() != null) {
 
-                // The end time is parsed and re-formatted with yyyy-MM-dd. If this throws, or the
-                // end time is null, the field keeps the recycled row's text.
+                // The end time is parsed and re-formatted with yyyy-MM-dd. If this throws, the raw
+                // end time is shown; if the end time is null, the field keeps the recycled row's text.
                 try {
                     String beginDate = DateUtils.format(DateUtils.parse( orderInfo.getEndTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
                     viewHolder.daoqiTime.setText(beginDate);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.daoqiTime.setText(orderInfo.getEndTime());
                 }
             }
             viewHolder.renewMonth.setText(orderInfo.getMonthNum() + "个月");
