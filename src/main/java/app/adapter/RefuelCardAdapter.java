@@ -47,10 +47,12 @@ public class RefuelCardAdapter extends
         }else if(refuelCard.getCardType().equals("2")){
             holder.icon.setImageDrawable(getResources().getDrawable(R.drawable.cnpc_w));
         }
-        // A null card number leaves the card text as it was rather than clearing it.
+        // A null card number clears the card text.
         if(refuelCard.getCardNo()!=null){
             String cardNo= PayConfig.formatCardNumber(refuelCard.getCardNo());
             holder.cardText.setText(cardNo);
+        }else{
+            holder.cardText.setText("");
         }
         holder.oilNameText.setText(refuelCard.getCardName());
         return convertView;
