@@ -54,9 +54,9 @@ public class TradingRecordAdapter extends BaseAdapter<CommonOrderInfo>{
 		// A non-empty order type marks a payment, shown with a minus sign. Without it the record
 		// is a top-up, labelled by pay type and shown with a plus sign.
 		String orderType = orderInfo.getOrderType();
+		holder.payType.setText("");
 		if(!TextUtils.isEmpty(orderType)){
-			// Only codes 10 to 17 and 1 set a label. Any other code leaves the label from the
-			// row's previous bind.
+			// Only codes 10 to 17 and 1 set a label. Any other code leaves the label blank.
 			if("10".equals(orderType)){
 				holder.payType.setText("专享临停缴费");
 			}else if("11".equals(orderType)){
@@ -83,8 +83,7 @@ public class TradingRecordAdapter extends BaseAdapter<CommonOrderInfo>{
 			String payType = orderInfo.getPayType();
 
 			if(!TextUtils.isEmpty(payType)){
-				// Only "01", "00" and "05" set a label. Other pay types leave the previous text in
-				// place.
+				// Only "01", "00" and "05" set a label. Other pay types leave the label blank.
 				if("01".equals(payType)){
 					holder.payType.setText("微信支付");
 				}else if("00".equals(payType)){
