@@ -157,10 +157,12 @@ public class AppointmentParkingFragment extends BaseContentFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Without a detail, the request is sent and the notice is not updated in this call.
-        // fillParkingInfo still runs at once.
+        // Without a detail, the request is sent when customer info is held, and the notice is
+        // not updated in this call. fillParkingInfo still runs at once.
         if(parkDetail==null){
-            Request.getParkingInfoDetail(getActivity(),TAG, customerInfo.getCustomer_Id(),parking.getParkingId(),new ParkDetailCallback(this));
+            if(customerInfo!=null) {
+                Request.getParkingInfoDetail(getActivity(),TAG, customerInfo.getCustomer_Id(),parking.getParkingId(),new ParkDetailCallback(this));
+            }
         }else{
             // An empty sharePriceComment hides the notice label and clears the text.
             if(TextUtils.isEmpty(parkDetail.sharePriceComment)){
@@ -204,9 +206,10 @@ public class AppointmentParkingFragment extends BaseContentFragment {
     }
 
     /**
-     * Sends the current page value.
+     * Sends the current page value when customer info is held.
      */
     final void loadCarList() {
-        Request.getCarList(getActivity(),TAG, customerInfo.getCustomer_Id(),page,new AppointmentCarListCallback(this));
+        if (customerInfo != null)
+            Request.getCarList(getActivity(),TAG, customerInfo.getCustomer_Id(),page,new AppointmentCarListCallback(this));
     }
 }
