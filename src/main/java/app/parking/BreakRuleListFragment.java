@@ -33,6 +33,7 @@ public class BreakRuleListFragment extends BaseContentFragment  {
 	 */
 	int page=-1; 
     BreakRuleDetail detail;
+    private boolean detailAdded;
 
 
 	
@@ -61,9 +62,9 @@ public void onCreate(Bundle savedInstanceState) {
   @Override
 public void onStart() {
 	super.onStart();
-	if (detail!=null) {
+	if (detail!=null && !detailAdded) {
 		adapter.addMoreData(detail.listInfo);
-		
+		detailAdded=true;
 	}
 }
 
@@ -99,6 +100,7 @@ protected void findViews(View view) {
 protected void initViews(Bundle savedInstanceState) {	
 	listAdapter=new BreakRuleAdapter(getActivity());
 	adapter=new LoadMoreAdapter<BreakRuleDetailInfo>(listAdapter);
+	detailAdded=false;
 	// The adapter uses load-more footer mode instead of pull mode, and pull-to-refresh is turned
 	// off on the list as well.
 	adapter.setIsPullMode(false);

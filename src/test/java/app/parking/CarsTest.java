@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.lorrato.pshare.AppTestCase;
 import com.lorrato.pshare.R;
@@ -130,6 +131,9 @@ public class CarsTest extends AppTestCase {
         List<String> texts = awaitText(main, "延安高架路茂名路下匝道");
         assertTrue(main.getCurrentFragment() instanceof BreakRuleListFragment);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("南京西路石门一路", "未处理", "已处理")));
+        // sent to the background and back, the list keeps its two violations
+        toBackgroundAndBack();
+        assertEquals(2, items((ListView) main.findViewById(R.id.break_rule_list)));
         clickRow(main, R.id.break_rule_list, "延安高架路茂名路下匝道");
         texts = awaitText(main, "不按导向车道行驶");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("上海-上海", "200元", "2026-11-03")));

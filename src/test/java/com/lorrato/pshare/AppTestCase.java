@@ -89,6 +89,12 @@ public abstract class AppTestCase {
         return mainController.get();
     }
 
+    /** The app sent to the background and brought back. */
+    protected void toBackgroundAndBack() throws InterruptedException {
+        mainController.pause().stop().restart().start().resume();
+        awaitText(mainController.get(), null);
+    }
+
     /** Nobody logged in: the landing page's 注册 of a new user with mobile (password 654321), then logged in. */
     protected MainActivity registerNewUser(String mobile) throws InterruptedException {
         MainActivity main = start();
