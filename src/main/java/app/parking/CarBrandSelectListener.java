@@ -21,13 +21,13 @@ class CarBrandSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int firstVisible = parent.getCount();
-        for (int i = 0; i < firstVisible; i++) {
+        int count = parent.getChildCount();
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             ImageView image = (ImageView) child.findViewById(R.id.image);
             TextView text = (TextView) child.findViewById(R.id.text);
             // A later click replaces the stored option, so only the last clicked row counts.
-            if (position == i) {
+            if (position == parent.getFirstVisiblePosition() + i) {
                 image.setImageDrawable(host.getResources()
                         .getDrawable(R.drawable.selected_g));
                 host.selectedOption = text.getText().toString();
