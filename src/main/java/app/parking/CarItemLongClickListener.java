@@ -17,7 +17,9 @@ class CarItemLongClickListener implements AdapterView.OnItemLongClickListener {
         Log.e(host.TAG, "position:" + position);
         // Position 0 is the list header, so the adapter index is one less; e.g. row 3 deletes item
         // 2.
-        host.showDeleteDialog(position - 1);// 减去列表头部的位置
+        if (position > 0) {
+            host.showDeleteDialog(position - 1);// 减去列表头部的位置
+        }
         // Returning true consumes the long press so it is not also handled as a normal click.
         return true;
     }
