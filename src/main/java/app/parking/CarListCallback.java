@@ -49,6 +49,8 @@ class CarListCallback extends ApiCallback {
     public void onFailure(String errorNo, String msg) {
         // A failed load also ends paging, so load-more stops asking.
         host.page = -1;
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
