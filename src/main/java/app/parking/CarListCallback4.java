@@ -41,7 +41,7 @@ class CarListCallback4 extends ApiCallback {
         } else {
             owner.owner.mode = -1;
         }
-        if (carList.size() > 0) {
+        if (carList != null && carList.size() > 0) {
             // One car goes straight to the setting dialog. Several cars open the chooser, which
             // gets the updated mode. An empty list shows nothing.
             if (carList.size() == 1) {
