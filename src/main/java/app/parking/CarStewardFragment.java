@@ -276,6 +276,7 @@ public class CarStewardFragment extends BaseContentFragment  {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// Each list is cleared and dropped only if it is non-empty. An empty list is left in
 		// place.
 		if (notices != null&&notices.size()>0) {
