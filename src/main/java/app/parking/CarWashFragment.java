@@ -139,7 +139,7 @@ public class CarWashFragment extends BaseContentFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // A car type of "1" or "2" picks the label. Any other value leaves the label as laid out.
-        if (cars.size() > 0) {
+        if (cars != null && cars.size() > 0) {
             textServiceIntro.setText(cars.get(0).getIntro());
             //界面上服务须知放置服务描述
             textServiceDescription.setText(cars.get(0).getDescription());
