@@ -159,6 +159,7 @@ public class ChooseCarBrandFragment extends BaseContentFragment {
      * whose pinyin starts with it. Both checks are case-sensitive.
      */
     void filterBrands(String before){
+        if(sortModels==null||adapter==null)return;
         List<SortModel> filterDateList=new ArrayList<SortModel>();
         if(TextUtils.isEmpty(before)){
             // This is the master list itself, not a copy, so the sort below reorders sortModels in
