@@ -25,7 +25,7 @@ class ConfirmRepayListener implements CommonDialog.OnButtonClickListener {
             this.parentTask.payClickListener.fragment.payByType(0, this.amountPaid, PayConfig.ALIPAY_BACK_URL, false);
         } else if ((this.parentTask.payTypeId == R.id.cb_wechatpay)) {
             // Same conversion to cents as in ReqPayTask: "12.5" becomes 1250.
-            int totalFeeWX = (int) (Double.parseDouble(this.amountPaid) * 100);
+            int totalFeeWX = (int) Math.round(Double.parseDouble(this.amountPaid) * 100);
             this.parentTask.payClickListener.fragment.payByType(1, "" + totalFeeWX, PayConfig.WECHAT_BACK_URL, false);
         } else {
             this.parentTask.payClickListener.fragment.showWalletPasswordDialog(this.amountPaid);
