@@ -100,8 +100,8 @@ public class CouponListFragment extends BaseContentFragment {
      if(coupons.size()>0){
          loadMoreAdapter.addMoreData(coupons);
          couponAmountText.setText(""+coupons.size());
-     }else {
-         // customerInfo must be non-null here.
+     }else if (customerInfo != null) {
+         // The list is requested only when customerInfo is present.
          Request.getCouponList(getActivity(), TAG,customerInfo.getCustomer_Id(),"","",""+page,"100201",couponCallback);
 
      }

@@ -55,19 +55,26 @@ public class PaymentCentreTest extends PaymentTestCase {
     @Test
     public void aCouponCodeScannedInThePaymentCentreIsRedeemedInTheCouponList() throws Exception {
         MainActivity main = openPaymentCentre("13800000000");
-        clickMenu(main, 0);
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        System.setProperty("pshare.scan", "PSHARE10");
-        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
-        System.clearProperty("pshare.scan");
-        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        awaitText(main, null);
+        scan(main, "PSHARE10");
         assertTrue(main.getCurrentFragment() instanceof CouponListFragment);
         assertEquals("PSHARE10", text(main, R.id.et_coupon_code));
         assertEquals("5", text(main, R.id.tv_coupons_amount));
         main.findViewById(R.id.btn_coupon_exchange).performClick();
         awaitText(main, null);
         assertEquals("6", text(main, R.id.tv_coupons_amount));
+    }
+
+    @Test
+    public void aGuestsScannedCodeOpensTheCouponList() throws Exception {
+        MainActivity main = start();
+        awaitText(main, null);
+        main.findViewById(R.id.text_landing_home).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.pay_btn).performClick();
+        awaitText(main, "临停缴费");
+        scan(main, "PSHARE10");
+        assertTrue(main.getCurrentFragment() instanceof CouponListFragment);
+        assertEquals("PSHARE10", text(main, R.id.et_coupon_code));
     }
 
     @Test
@@ -121,6 +128,17 @@ public class PaymentCentreTest extends PaymentTestCase {
         // back on the order: the poll finds no order under way any more
         main.onBackPressed();
         assertTrue(awaitText(main, "暂无代泊订单").contains("暂无代泊订单"));
+    }
+
+    /** The payment centre's 扫一扫, the scanner reading code, its result handed back. */
+    private static void scan(MainActivity main, String code) throws InterruptedException {
+        clickMenu(main, 0);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        System.setProperty("pshare.scan", code);
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        System.clearProperty("pshare.scan");
+        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitText(main, null);
     }
 
     private static String text(MainActivity main, int id) {
