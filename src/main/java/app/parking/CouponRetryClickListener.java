@@ -27,7 +27,7 @@ class CouponRetryClickListener implements CommonDialog.OnButtonClickListener {
             // argument.
             parentTask.holder.fragment.startPayment(0, amount, PayConfig.alipayBackUrl10, false);
         } else if (parentTask.payMethodId == R.id.cb_wechatpay) {
-            int validAmount = (int) (Double.parseDouble(amount) * 100);
+            int validAmount = (int) Math.round(Double.parseDouble(amount) * 100);
             parentTask.holder.fragment.startPayment(1, validAmount + "", PayConfig.wechatBackUrl10, false);
         } else {
             // 余额支付
