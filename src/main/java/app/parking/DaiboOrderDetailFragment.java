@@ -208,7 +208,7 @@ public class DaiboOrderDetailFragment extends BaseContentFragment implements Vie
 		if(orders==null||orders.size()<=0){
 			return ;
 		}
-		if(currentIndex<orders.size()){
+		if(currentIndex>=0&&currentIndex<orders.size()){
 			CommonOrderInfo commonOrderInfo = orders.get(currentIndex);
 			// Positive only when the predicted pickup time has passed. Missing or unparseable
 			// dates give -1 and hide the row.
@@ -342,6 +342,7 @@ public class DaiboOrderDetailFragment extends BaseContentFragment implements Vie
 			statusSeekBar.setProgress(5);
 			daiboStatusButton.setText(R.string.order_finish);
 			highlightStatus(4);
+			parkingLengthLayout.setVisibility(View.GONE);
 		}
 		
 		// Validation images come first, then parking images, each a comma-separated list. The
@@ -520,6 +521,9 @@ public class DaiboOrderDetailFragment extends BaseContentFragment implements Vie
 	private void performStatusAction() {
 		
 		Log.e(TAG, "updateView currentIndex ="+currentIndex);
+		if(orders==null||currentIndex<0||currentIndex>=orders.size()){
+			return;
+		}
 		CommonOrderInfo commonOrderInfo = orders.get(currentIndex);
 		Log.e(TAG, "btnClick commonOrderInfo.status = "+commonOrderInfo.getOrderStatus());
 		Log.e(TAG, "btnClick commonOrderInfo.carNumber = "+commonOrderInfo.getCarNumber());
