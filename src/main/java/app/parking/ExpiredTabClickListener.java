@@ -29,10 +29,11 @@ class ExpiredTabClickListener implements View.OnClickListener {
             fragment.failureText.setTextColor(fragment.getResources().getColor(R.color.color_33_33_33));
             fragment.noDataText.setTextColor(fragment.getResources().getColor(R.color.color_69_69));
             fragment.hasDataText.setTextColor(fragment.getResources().getColor(R.color.color_69_69));
-            // The list is emptied before the request and the reply adds into it. The request uses
-            // the stored expiredPage rather than page 1, and that value is -1 once the tab has run
-            // out.
+            // The list is emptied before the request and the reply adds into it. The request
+            // starts again from page 1, since expiredPage may be a later page or -1 once the tab
+            // has run out.
             fragment.adapter.clear();
+            fragment.expiredPage = 1;
             fragment.adapter.notifyDataSetChanged();
             Request.queryVoucherPage(fragment.getActivity(), fragment.TAG, fragment.customerInfo.getCustomer_Id(), "2", fragment.expiredPage + "", fragment.dataCallback);
         }
