@@ -21,7 +21,7 @@ class GetCodeClickListener implements View.OnClickListener {
 			if (phoneNumber.length() != 11) {
 				fragment.showToast(R.string.phone_number_correct);
 			} else {
-				fragment.sendSmsCode(fragment.phoneText.getText().toString());
+				fragment.sendSmsCode(phoneNumber);
 				// Starts a 60 000 ms countdown with the button disabled. CountDownFinishListener
 				// enables it again.
 				fragment.getCodeText.starTimeByMillisInFuture(60 * 1000);
