@@ -4,6 +4,7 @@ import com.lorrato.pshare.api.task.ApiCallback;
 import com.lorrato.pshare.model.CommonOrderInfo;
 import com.lorrato.pshare.view.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,12 @@ class HistoryOrderCallback extends ApiCallback<List<CommonOrderInfo>> {
     @SuppressWarnings("unchecked")
     public void onHistoryLoaded(List<CommonOrderInfo> results) {
         // onStart creates the dialog only while the fragment is enabled.
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (!fragment.isEnable()) {
+            return;
+        }
         if (results != null && results.size() > 0) {
             fragment.loadMoreAdapter.addMoreData(results);
             fragment.historyOrders.addAll(results);
@@ -51,6 +57,10 @@ class HistoryOrderCallback extends ApiCallback<List<CommonOrderInfo>> {
             } else {
                 fragment.historyPage = -1;
             }
+        } else {
+            fragment.historyPage = -1;
+            // An empty page still ends the running load-more (the finished tab shares the adapter).
+            fragment.loadMoreAdapter.addMoreData(new ArrayList<CommonOrderInfo>());
         }
     }
 
@@ -58,7 +68,11 @@ class HistoryOrderCallback extends ApiCallback<List<CommonOrderInfo>> {
     public void onFailure(String errorNo, String strMsg) {
         // A failure also ends paging; later load-more attempts only show the "loaded" toast.
         fragment.historyPage = -1;
-        fragment.showToast(strMsg);
-        loadingDialog.dismiss();
+        if (fragment.isEnable()) {
+            fragment.showToast(strMsg);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 }
