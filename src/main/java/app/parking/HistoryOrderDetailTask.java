@@ -40,8 +40,10 @@ class HistoryOrderDetailTask extends ApiCallback {
         Log.e(fragment.TAG, "commonOrderInfo=="+commonOrderInfo.toString());
         // A result that arrives after the fragment is no longer enabled is dropped, and nothing
         // further is requested.
-        if(fragment.isEnable()){
+        if(loadingDialog != null){
             loadingDialog.dismiss();
+        }
+        if(fragment.isEnable()){
             // Setting orderDetail marks the data as loaded, so a rebuilt view refills from it
             // instead of fetching again.
             fragment.orderInfo = null;
@@ -56,9 +58,11 @@ class HistoryOrderDetailTask extends ApiCallback {
 
     @Override
     public void onFailure(String errorNo, String errorMsg) {
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
+        }
         if(fragment.isEnable()){
             fragment.showToast(errorMsg);
-            loadingDialog.dismiss();
         }
 
     }
