@@ -69,7 +69,8 @@ public class HomeFragment extends BaseContentFragment implements ViewPager.OnPag
     private Button payButton;
     private SessionService sessionService;
     /**
-     * Starts on the home page and changes only in onPageSelected.
+     * Starts on the home page, is reset to it in initViews and otherwise changes only in
+     * onPageSelected.
      */
     int pageIndex = 0;
     private Bundle args = new Bundle();
@@ -218,7 +219,8 @@ public class HomeFragment extends BaseContentFragment implements ViewPager.OnPag
             }
             SessionUtil.setAliasAndTags(getActivity(), customerId, set, new JPushTagCallback(this));
         }
-        // Checks home to match the initial pageIndex of 0.
+        // Checks home and resets pageIndex to 0 to match the pager, which starts on home.
+        pageIndex = HOME_INDEX;
         siteGroup.check(R.id.btn_home);
         homeRadio.setOnClickListener(this);
         officeRadio.setOnClickListener(this);
@@ -481,13 +483,13 @@ public class HomeFragment extends BaseContentFragment implements ViewPager.OnPag
                 break;
             case R.id.rl_searchstall:
                 // The "parking" key holds the selected slot and the other slot is added when
-                // present. currentDetail can still be null if its detail request has not returned.
+                // present. The slot's detail can still be null if its detail request has not returned.
                 if (currentParking != null) {
                     switch (pageIndex) {
                         case HOME_INDEX:
                             if (homeParking != null) {
                                 Bundle args = new Bundle();
-                                args.putParcelable("parkDetail", currentDetail);
+                                args.putParcelable("parkDetail", homeDetail);
                                 args.putParcelable("parking", homeParking);
                                 args.putParcelable("homeParking", homeParking);
                                 if (officeParking != null) {
@@ -499,7 +501,7 @@ public class HomeFragment extends BaseContentFragment implements ViewPager.OnPag
                         case OFFICE_INDEX:
                             if (officeParking != null) {
                                 Bundle args = new Bundle();
-                                args.putParcelable("parkDetail", currentDetail);
+                                args.putParcelable("parkDetail", officeDetail);
                                 args.putParcelable("parking", officeParking);
                                 args.putParcelable("officeParking", officeParking);
                                 if (homeParking != null) {
