@@ -92,7 +92,9 @@ class HomeParkingCallback extends ApiCallback<List<Parking>> {
 	@Override
 	public void onFailure(String str, String str2) {
 		// A failure also ends paging for the active tab, so hasMore stops asking for more.
-		loadingDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		if (fragment.listMode == 2) {
 			fragment.collectionPage = -1;
 		} else {
