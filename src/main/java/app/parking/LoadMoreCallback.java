@@ -34,7 +34,7 @@ class LoadMoreCallback extends ApiCallback {
 	}
 
 	public void appendOrders(List<CommonOrderInfo> orders) {
-		Log.e(this.owner.TAG, "==" + orders.toString());
+		Log.e(this.owner.TAG, "==" + orders);
 		if ((orders == null) || (orders.isEmpty())) {
 			if (this.owner.tabType == 2) {
 				this.owner.pageCollections = -1;
@@ -75,6 +75,8 @@ class LoadMoreCallback extends ApiCallback {
 		}
 		this.owner.loadMoreAdapter.addMoreData(new ArrayList());
 		this.owner.showToast(message);
-		this.loadingDialog.dismiss();
+		if (this.loadingDialog != null) {
+			this.loadingDialog.dismiss();
+		}
 	}
 }
