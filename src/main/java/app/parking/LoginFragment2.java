@@ -236,7 +236,7 @@ public class LoginFragment2 extends BaseContentFragment {
         } else if (passwordInput.getText().toString().length() < 6) {
             showToast(R.string.password);
         } else {
-           loginWithPhone(phoneInput.getText().toString(), passwordInput.getText().toString());
+           loginWithPhone(phoneInput.getText().toString().trim(), passwordInput.getText().toString());
         }
         return false;
     }
