@@ -411,7 +411,7 @@ public class OrderDetailFragment2 extends BaseContentFragment {
             parkerMobileText.setText("" + parkerMobile);
             parkerLevelText.setText("" + parkerLevel);
             appointmentTimeText.setText("" + planBeginTime);
-            Log.e("orderPlanBegin", planBeginTime);
+            Log.e("orderPlanBegin", "" + planBeginTime);
             makeCarTimeText.setText("" + planEndTime);
             carNumberText.setText("" + carNumber);
 
@@ -489,6 +489,7 @@ public class OrderDetailFragment2 extends BaseContentFragment {
                 photoPaths.add(parkingPhotoPaths);
             }
         }
+        leftIndex = 0;
         if (!photoPaths.isEmpty()) {
             // The last shown index starts at the last photo or at 2, whichever is smaller. Two
             // photos give 1, and five photos give 2.
