@@ -74,6 +74,8 @@ class OrderListCallback extends ApiCallback {
             owner.allPage = -1;
         }
         owner.loadMoreAdapter.addMoreData(new ArrayList<CommonOrderInfo>());
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
