@@ -25,7 +25,9 @@ class OrderListCallback2 extends com.lorrato.pshare.api.task.ApiCallback {
         } else {
             fragment.rechargePage = -1;
         }
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
