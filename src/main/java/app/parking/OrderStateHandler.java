@@ -7,8 +7,8 @@ import android.util.Log;
 import com.lorrato.pshare.view.LoadingDialog;
 
 /**
- * Redraws only when the order state changes. lastOrderState starts empty, so the first non-null
- * state always redraws.
+ * Redraws only when the order state changes or returns after an empty poll. lastOrderState
+ * starts empty, so the first non-null state always redraws.
  */
 class OrderStateHandler implements Handler.Callback {
     final OrderDetailFragment2 fragment;
@@ -29,6 +29,7 @@ class OrderStateHandler implements Handler.Callback {
             return false;
         } else if (fragment.orderState == null || fragment.orderCount == 0) {
             fragment.updateOrderView();
+            lastOrderState = "";
         } else {
             Log.d("updateHandler", "receive order_state " + lastOrderState + " " + fragment.orderState);
             if (!lastOrderState.equals(fragment.orderState)) {
