@@ -45,7 +45,7 @@ class ParkingCarListCallback extends ApiCallback {
         } else {
             owner.pageNumber = -1;
         }
-        if (carList.size() > 0) {
+        if (carList != null && carList.size() > 0) {
             Bundle mBundle;
             // With one car the booking screen opens directly with "carlist" and "parking". With
             // several, the user picks one. An empty list does nothing.
