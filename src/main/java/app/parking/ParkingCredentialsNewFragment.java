@@ -133,9 +133,12 @@ public class ParkingCredentialsNewFragment extends BaseContentFragment {
 				if(parkingCodeBuffer==null){
 					parkingCodeBuffer=new StringBuffer(code);
 					// Insert at index 4 first so the index-2 insert does not shift it. For
-					// example, 123456 becomes 12-34-56. The code needs at least four characters.
-					parkingCodeBuffer.insert(4, "-");
-					parkingCodeBuffer.insert(2, "-");
+					// example, 123456 becomes 12-34-56. Codes shorter than four characters are
+					// shown as they are.
+					if (code.length() >= 4) {
+						parkingCodeBuffer.insert(4, "-");
+						parkingCodeBuffer.insert(2, "-");
+					}
 				}
 				parkingYards.setText(parkingCodeBuffer.toString());
 			}
@@ -190,10 +193,11 @@ public class ParkingCredentialsNewFragment extends BaseContentFragment {
 					scheduleAdapter = new ParkingDateAdapter(getActivity(), dateList);
 					scheduleList.setAdapter(scheduleAdapter);
 				}
+			}
 				//设置二维码或者条形码
 				String orderId = vouchInfo.getOrderId();
-				// The barcode, the QR code and the status images are set only inside the non-empty
-				// date branch. A voucher without an appointment date leaves them all unset.
+				// The barcode, the QR code and the status images are set whether or not the voucher
+				// has an appointment date.
 				if (!TextUtils.isEmpty(orderId)) {
 					// 设置条形码
 					barCodeImage.setImageBitmap(BarcodeUtil.createBarcodeBitmap(getActivity(), orderId,
@@ -223,7 +227,6 @@ public class ParkingCredentialsNewFragment extends BaseContentFragment {
 						pAnimDrawable.start();
 					}
 				}
-			}
 		}
 	}
 
