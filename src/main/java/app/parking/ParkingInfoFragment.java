@@ -95,11 +95,14 @@ public class ParkingInfoFragment extends BaseContentFragment {
                 try {
                     // Date.compareTo returns only -1, 0 or 1, so the -1/1 tests below are exact.
                     // When begin is not before end, the time counts as inside only if it is
-                    // strictly after begin. For example, 22:00–06:00 at 23:00 passes.
+                    // strictly after begin or strictly before end. For example, 22:00–06:00 at
+                    // 23:00 or 05:00 passes.
                     if (DateUtils.parseDate(sim, "HH:mm")
                             .compareTo(DateUtils.parseDate(sta, "HH:mm")) >= 0) {
                         //当前时间不在开始结束时间范围内，则不能代泊
                         if (-1 != DateUtils.parseDate(sim, "HH:mm")
+                                .compareTo(DateUtils.parseDate(et, "HH:mm"))
+                                && 1 != DateUtils.parseDate(sta, "HH:mm")
                                 .compareTo(DateUtils.parseDate(et, "HH:mm")))
                             flag = false;
                     } else {
