@@ -56,6 +56,12 @@ class ParkingListCallback extends ApiCallback {
             if (!paramList.isEmpty()){
                 // Entries are routed by index type "1" or "2", and any other type is ignored. If
                 // two entries share a type, the last one wins.
+                homeFragment.homeParking=null;
+                homeFragment.officeParking=null;
+                MobileApplication.localStore.saveParkingId("", "1");
+                MobileApplication.localStore.saveParkingId("", "2");
+                MobileApplication.localStore.saveParking("home_file", (Parking) null);
+                MobileApplication.localStore.saveParking("office_file", (Parking) null);
                 for (Parking parking : paramList) {
                     if (parking.getIndexParkingType().equals("1")){
                         homeFragment.homeParking=parking;

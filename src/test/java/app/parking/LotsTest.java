@@ -197,6 +197,7 @@ public class LotsTest extends AppTestCase {
         awaitText(main, null);
         main.onBackPressed();
         assertFalse(awaitText(main, null).contains("静安寺地下停车场"));
+        assertEquals("", app.getHomeParkingId());
         main.findViewById(R.id.btn_office).performClick();
         awaitText(main, "静安寺地下停车场");
     }
