@@ -4,6 +4,8 @@ import com.lorrato.pshare.api.task.ApiCallback;
 import com.lorrato.pshare.model.OrderPay;
 import com.lorrato.pshare.view.LoadingDialog;
 
+import android.widget.Toast;
+
 /**
  * Fetches the payable total for the order, then opens payment.
  */
@@ -41,6 +43,7 @@ class PayCallback3 extends ApiCallback<OrderPay> {
     public void onFailure(String errorCode, String msg) {
         if (owner.isEnable()) {
             dialog.dismiss();
+            Toast.makeText(owner.getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 }
