@@ -75,7 +75,7 @@ class PayRequestCallback extends ApiCallback {
                 holder.fragment.startPayment(0, amount, PayConfig.alipayBackUrl10, true);
             } else if (payMethodId == R.id.cb_wechatpay) {
                 // 微信支付
-                int validAmount = (int) (Double.parseDouble(amount) * 100);
+                int validAmount = (int) Math.round(Double.parseDouble(amount) * 100);
                 holder.fragment.startPayment(1, validAmount + "", PayConfig.wechatBackUrl10, true);
             } else {
                 // 余额支付
