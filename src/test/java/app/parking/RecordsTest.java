@@ -131,6 +131,26 @@ public class RecordsTest extends AppTestCase {
     }
 
     @Test
+    public void aVoucherTabChosenAgainStartsFromItsFirstPage() throws Exception {
+        // with the two seeded, ten pending vouchers: a full first page
+        for (int i = 1; i <= 8; i++) {
+            JSONObject order = server.orders.create("10001", "10", new JSONObject().put("parkingId", "1001")
+                    .put("parkingName", "静安寺地下停车场").put("appointmentDate", "2030-05-0" + i));
+            server.orders.markPaid(order.getString("orderId"), "05");
+        }
+        MainActivity main = openFromUserCentre(R.id.rl_center_wallet);
+        main.findViewById(R.id.relative_my_certificate).performClick();
+        awaitText(main, null);
+        ListView list = (ListView) main.findViewById(R.id.listvi);
+        assertEquals(10, orderIds(list).size());
+        main.findViewById(R.id.ll_yes).performClick();
+        awaitText(main, null);
+        main.findViewById(R.id.ll_no).performClick();
+        awaitText(main, null);
+        assertEquals(10, orderIds(list).size());
+    }
+
+    @Test
     public void aCancelledValetOrderAsksWhyAndNothingChosenSendsNothing() throws Exception {
         logIn();
         MainActivity main = start();
