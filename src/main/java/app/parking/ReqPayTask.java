@@ -48,9 +48,9 @@ class ReqPayTask extends ApiCallback {
                 this.payClickListener.fragment.payByType(0, this.amountPaid, PayConfig.ALIPAY_BACK_URL, true);
             } else if ((this.payTypeId == R.id.cb_wechatpay)) {
                 // WeChat Pay takes the amount in cents
-                int totalFeeWX = (int) (Double.parseDouble(this.amountPaid) * 100);
-                // Example: "12.5" becomes 1250 and is passed as the string "1250". The cast drops
-                // any fraction of a cent.
+                int totalFeeWX = (int) Math.round(Double.parseDouble(this.amountPaid) * 100);
+                // Example: "12.5" becomes 1250 and is passed as the string "1250". Rounding takes
+                // the nearest whole cent.
                 this.payClickListener.fragment.payByType(1, "" + totalFeeWX, PayConfig.WECHAT_BACK_URL, true);
             } else {
                 // Any other id, including no selection, goes to wallet payment with the amount in
