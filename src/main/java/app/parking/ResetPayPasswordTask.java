@@ -13,9 +13,11 @@ class ResetPayPasswordTask extends ApiCallback {
 
     @Override
     public void onStart() {
-        // Uses create rather than show, and both outcomes dismiss this dialog.
-        if(fragment.isEnable())
+        // Creates and shows the dialog, and both outcomes dismiss it.
+        if(fragment.isEnable()) {
             dialog = LoadingDialog.create(fragment.getActivity());
+            dialog.show();
+        }
     }
 
     @Override
