@@ -33,5 +33,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     public void onLoadingCancelled(String arg0, View arg1) {
+        // A newer load of the same image took over and shows the share dialog itself.
+        loadingDialog.dismiss();
     }
 }
