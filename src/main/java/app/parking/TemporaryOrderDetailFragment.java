@@ -207,7 +207,7 @@ public class TemporaryOrderDetailFragment extends BaseContentFragment implements
             Bundle bundle = new Bundle();
             // Type "10" goes to ParkingCredentialsFragment with a VouchInfo. Every other type passes
             // the detail itself to PaymentVoucherFragment.
-            if(orderDetail .getOrderType().equals("10")){
+            if("10".equals(orderDetail .getOrderType())){
                 if(vouchInfo == null){
                     vouchInfo = new VouchInfo();
                 }
@@ -222,9 +222,11 @@ public class TemporaryOrderDetailFragment extends BaseContentFragment implements
 
                 vouchInfo.setAppointmentDate(orderDetail.getAppointmentDate());
                 vouchInfo.setOrderId(orderDetail.getOrderId());
-                // parkDetail comes from the second request, so it must have arrived before this
-                // line runs.
-                vouchInfo.setSharePriceComment(parkDetail.getSharePriceComment());
+                // parkDetail comes from the second request, so the comment is copied only once it
+                // has arrived.
+                if(parkDetail != null){
+                    vouchInfo.setSharePriceComment(parkDetail.getSharePriceComment());
+                }
                 // Opening times are copied one weekday at a time, Monday through Friday.
                 vouchInfo.setMondayBeginTime(orderDetail.getMondayBeginTime());
                 vouchInfo.setMondayEndTime(orderDetail.getMondayEndTime());
