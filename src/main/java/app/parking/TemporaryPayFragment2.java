@@ -137,7 +137,7 @@ public class TemporaryPayFragment2 extends BaseContentFragment {
     final void payWithWallet(String price) {
         //本地支付密码流程
         if (orderInfo != null) {
-            if (customerInfo.getPay_password().equals("1")) {
+            if (customerInfo != null && "1".equals(customerInfo.getPay_password())) {
                 // Marks the order as wallet paid (type 2) before the password is entered.
                 orderInfo.setCustomerPayType(2);
                 WalletPasswordInputDialog walletPasswordInputDialog = WalletPasswordInputDialog.create(getActivity());
