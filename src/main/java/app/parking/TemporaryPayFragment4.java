@@ -230,7 +230,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 	 * Requires orderInfo. Called after a failed wallet payment.
 	 */
 	final void cancelOrder() {
-		Request.orderCancel(getActivity(), TAG, this.orderInfo.getOrderId(), "10", new OrderCancelCallback2(this));
+		Request.orderCancel(getActivity(), TAG, this.orderInfo.getOrderId(), "17", new OrderCancelCallback2(this));
 	}
 
 	/**
