@@ -36,6 +36,9 @@ class UnfinishedOrdersCallback extends ApiCallback {
 
     public void handleOrders(List<UnfinishedOrderInfo> orders) {
         if (!owner.isEnable()) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             return;
         }
         Log.e(owner.TAG, orders.size() + "");
