@@ -29,10 +29,10 @@ class UsedTabClickListener implements View.OnClickListener {
             fragment.hasDataText.setTextColor(fragment.getResources().getColor(R.color.color_33_33_33));
             fragment.noDataText.setTextColor(fragment.getResources().getColor(R.color.color_69_69));
             fragment.failureText.setTextColor(fragment.getResources().getColor(R.color.color_69_69));
-            // The list is emptied before the request and the reply adds into it. The request uses
-            // the stored usedPage rather than page 1, and that value is -1 once the tab has run
-            // out.
+            // The list is emptied before the request and the reply adds into it. The request
+            // starts again from page 1.
             fragment.adapter.clear();
+            fragment.usedPage = 1;
             fragment.adapter.notifyDataSetChanged();
             Request.queryVoucherPage(fragment.getActivity(), fragment.TAG, fragment.customerInfo.getCustomer_Id(), "1", fragment.usedPage + "", fragment.dataCallback);
         }
