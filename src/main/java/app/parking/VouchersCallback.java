@@ -71,9 +71,13 @@ class VouchersCallback extends ApiCallback {
                     }
 
                 }
-                fragment.pendingVouchers.addAll(vouchInfos);
-                fragment.expiredVouchers.addAll(vouchInfos);
-                fragment.usedVouchers.addAll(vouchInfos);
+                if (fragment.status == 3) {
+                    fragment.expiredVouchers.addAll(vouchInfos);
+                } else if (fragment.status == 2) {
+                    fragment.usedVouchers.addAll(vouchInfos);
+                } else if (fragment.status == 1) {
+                    fragment.pendingVouchers.addAll(vouchInfos);
+                }
                 fragment.loadMoreAdapter.addMoreData(vouchInfos);
             } else {
                 // An empty or null reply also ends the current tab.
