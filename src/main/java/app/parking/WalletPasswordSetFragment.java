@@ -101,7 +101,7 @@ public class WalletPasswordSetFragment extends BaseContentFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        if (v == initPasswordLayout) {
+        if (v == initPasswordLayout && customerInfo != null) {
             Bundle bundle = new Bundle();
             bundle.putString("state",customerInfo.getPay_password());
             replaceFragment(ResetPayPasswordFragment.class,bundle);
