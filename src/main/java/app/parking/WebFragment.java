@@ -121,6 +121,7 @@ public class WebFragment extends BaseContentFragment {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return f;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
