@@ -42,8 +42,8 @@ class CouponListTask extends ApiCallback<List<CouponNew>> {
 
     public void onListLoaded(List<CouponNew> couponNews){
         Log.e(fragment.TAG, "couponNews.size =" + couponNews.size());
-        // The empty view is hidden even when this page has zero items.
-        fragment.emptyView.setVisibility(View.GONE);
+        // The empty view is shown only when the first page has zero items.
+        fragment.emptyView.setVisibility(couponNews.isEmpty() && fragment.pageNo == 1 ? View.VISIBLE : View.GONE);
         // A full page is 10 items. 10 items makes pageNo 2; 7 items sets -1 and stops loading. A
         // last page of exactly 10 costs one more request.
         if(couponNews.size()== 10) {//判断是否加载完毕
