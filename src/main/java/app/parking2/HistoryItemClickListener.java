@@ -16,12 +16,12 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int count = parent.getCount();//parent==gridview
+        int count = parent.getChildCount();//parent==gridview
         // Marks only the tapped cell and clears the mark on every other cell.
         for (int i = 0; i < count; i++) {
             View childAt = parent.getChildAt(i);
             ImageView mark = (ImageView) childAt.findViewById(R.id.iv_mark);
-            if (position == i) {
+            if (position == parent.getFirstVisiblePosition() + i) {
                 mark.setVisibility(View.VISIBLE);
             } else {
                 mark.setVisibility(View.INVISIBLE);
