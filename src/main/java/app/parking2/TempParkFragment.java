@@ -213,10 +213,9 @@ public class TempParkFragment extends BaseContentFragment {
         // An empty list writes nothing, so the existing file stays unchanged.
         if (histories.size() > 0) {
             File file = DateUtils.getFile(getActivity(), HISTORY_FILE);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // Overwrites the whole file. Layout is root > temporary > history, one element per
                 // plate in list order, with the plate in the name attribute.
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 XmlSerializer xmlSerializer = Xml.newSerializer();
                 xmlSerializer.setOutput(fileOutputStream, "UTF-8");
                 xmlSerializer.startDocument("UTF-8", null);
@@ -244,8 +243,7 @@ public class TempParkFragment extends BaseContentFragment {
     final List<String> loadHistory() {
         List<String> list = new ArrayList<String>();
         File file = DateUtils.getFile(getActivity(), HISTORY_FILE);
-        try {
-            InputStream fileInputStream = new FileInputStream(file);
+        try (InputStream fileInputStream = new FileInputStream(file)) {
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser saxParser = spf.newSAXParser();
             HistoryXmlHandler historyXmlHandler = new HistoryXmlHandler();
