@@ -34,7 +34,7 @@ class OrderRecordTask extends ApiCallback {
     public void showRecords(List<RefuelCard> list) {
         if (fragment.isEnable()) {
             Log.e(fragment.TAG, ""+(list != null ? list.size() : 0));
-            if (list != null && !list.isEmpty()) {
+            if (list != null) {
                 fragment.loadMoreAdapter.addMoreData(list);
                 Log.e(fragment.TAG, "=========" + list.toString());
             }
