@@ -32,7 +32,7 @@ class RefuelCardListCallback extends ApiCallback {
 
     public void handleCards(List<RefuelCard> cards) {
         if (fragment.isEnable()) {
-            Log.e(fragment.TAG,  cards.size()+"");
+            Log.e(fragment.TAG,  (cards == null ? 0 : cards.size())+"");
             if(cards != null && !cards.isEmpty()){
                 fragment.loadMoreAdapter.addMoreData(cards);
             }
