@@ -112,6 +112,7 @@ public class MyCollectionFragment extends BaseContentFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocationHelper.getInstance().deactivate();
         // The adapter is created in initViews, so it is still null if the view was never built.
         if (parkingAdapter != null) {
             parkingAdapter.clear();
