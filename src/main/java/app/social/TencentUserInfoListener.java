@@ -85,6 +85,7 @@ class TencentUserInfoListener implements IUiListener {
 					Log.e(TencentLoginManager.TAG, "e =" + e);
 					if (manager.callback != null)
 						manager.callback.onFailure(manager.context.getString(R.string.login_fail));
+					return;
 				}
 				if (manager.callback != null)
 					manager.callback.onSuccess(userInfo);
