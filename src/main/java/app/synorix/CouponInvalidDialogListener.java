@@ -23,7 +23,7 @@ class CouponInvalidDialogListener implements CommonDialog.OnButtonClickListener{
             owner.owner.fragment.startPay(0, amountPaid, owner.owner.fragment.payTitleKey, false);
         } else if (owner.checkedId == R.id.cb_wechatpay) {// 微信支付
             // Converts to hundredths for WeChat, so "30" becomes 3000.
-            int price = (int) (Double.parseDouble(amountPaid) * 100.0);
+            int price = (int) Math.round(Double.parseDouble(amountPaid) * 100.0);
             owner.owner.fragment.startPay(1, price + "", owner.owner.fragment.payMessageKey,false);
         } else if (owner.checkedId == R.id.cb_my_walletpay) { // 钱包支付
             owner.owner.fragment.checkWalletPassword(amountPaid);
