@@ -20,9 +20,9 @@ class CouponSelectClickListener implements View.OnClickListener {
         //  选择优惠券
         if (fragment.orderInfo != null) {
             Bundle b = new Bundle();
-            // totalPay must parse as a whole number: "12" works, while "12.5" throws
-            // NumberFormatException.
-            b.putInt("totalPay", Integer.valueOf(fragment.orderInfo.getAmountPayable()));
+            // totalPay is passed as a whole number: "12" gives 12, and a fractional
+            // amount such as "12.5" is truncated to 12.
+            b.putInt("totalPay", (int) Double.parseDouble(fragment.orderInfo.getAmountPayable()));
             b.putString("orderType", fragment.orderType);
             fragment.replaceFragment(CouponSelectFragment.class, "CouponsSelectFragment", b, 123);
         }
