@@ -350,9 +350,12 @@ public class MonthlyPaymentFragment extends BaseContentFragment implements View.
                                 String newxufeiPriceText = String.valueOf(unitPriceInt * newMonth);
                                 Date confirmDate = DateUtils.parseDate(parkingInfo.getEndDate(), "yyyy-MM-dd");
                                 Log.e(TAG,DateUtils.formatDateParts(DateUtils.addMonths(confirmDate, 1))[0]);
-                                xufeiExpireText.setText(DateUtils.formatDateParts(DateUtils.addMonths(confirmDate, newMonth))[1]);
-                                monthNumText.setText(newMonthS);
-                                xufeiPriceText.setText(newxufeiPriceText);
+                                String newExpireText = DateUtils.formatDateParts(DateUtils.addMonths(confirmDate, newMonth))[1];
+                                if (!maxDate1.before(dateFormat.parse(newExpireText))) {
+                                    xufeiExpireText.setText(newExpireText);
+                                    monthNumText.setText(newMonthS);
+                                    xufeiPriceText.setText(newxufeiPriceText);
+                                }
                             }
                         } else if (maxDate1.getTime() == expireDate1.getTime()) {
                             android.util.Log.e(TAG, "max:" + maxDate);
@@ -434,7 +437,11 @@ public class MonthlyPaymentFragment extends BaseContentFragment implements View.
                     String newxufeiPriceText = String.valueOf(unitPriceInt * newMonth);
                     try {
                         Date confirmDate = DateUtils.parseDate(parkingInfo.getEndDate(), "yyyy-MM-dd");
-                        xufeiExpireText.setText(DateUtils.formatDateParts(DateUtils.addMonths(confirmDate, newMonth))[1]);
+                        String newExpireText = DateUtils.formatDateParts(DateUtils.addMonths(confirmDate, newMonth))[1];
+                        xufeiExpireText.setText(newExpireText);
+                        if (TextUtils.isEmpty(maxDate) || !dateFormat.parse(maxDate).before(dateFormat.parse(newExpireText))) {
+                            paymentButton.setEnabled(!MobileApplication.appState.isPaid());
+                        }
                     } catch (ParseException e) {
                         Log.e(TAG, "e =" + e);
                     }
