@@ -70,7 +70,7 @@ class PayResultCallback extends ApiCallback {
                 // dialog.
                 owner.fragment.startPay(0, amountPaid, owner.fragment.payTitleKey, true);
             } else if (checkedId == com.lorrato.pshare.R.id.cb_wechatpay) {// 微信支付
-                int price = (int) (Double.parseDouble(amountPaid)
+                int price = (int) Math.round(Double.parseDouble(amountPaid)
                         * 100.0);
                 owner.fragment.startPay(1, price + "", owner.fragment.payMessageKey, true);
             } else if (checkedId == com.lorrato.pshare.R.id.cb_my_walletpay) {
