@@ -30,8 +30,9 @@ class SendSmsCallback extends ApiCallback {
 
     @Override
     public void onFailure(String errorNo, String strMsg) {
-        // A failure is only logged; the countdown keeps the code button disabled until it ends.
+        // A failure is logged and shown in the title; the countdown keeps the code button disabled until it ends.
         Log.e(fragment.TAG, "onFailure");
+        fragment.titleText.setText(strMsg);
     }
 
 
