@@ -255,11 +255,12 @@ public class MobileApplication extends BaseApplication {
             return null;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fis);
                 return (Parking) in.readObject();
             } finally {
-                in.close();
+                fis.close();
             }
         } catch (Exception e) {
             Log.e("MobileApplication", "readParkingFile " + e);
