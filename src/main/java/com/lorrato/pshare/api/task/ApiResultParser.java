@@ -135,8 +135,11 @@ public class ApiResultParser {
 			}
 		} catch (JSONParserException e) {
 			// Fields set before the exception stay, and the partly filled result is still
-			// returned.
+			// returned, marked as failed.
 			e.printStackTrace();
+			result.setSuccess(false);
+			result.setCode(ERROR_CODE);
+			result.setMessage(PARSE_ERROR_MSG);
 		}
 		return result;
 	}
@@ -197,6 +200,9 @@ public class ApiResultParser {
 			}
 		} catch (JSONParserException e) {
 			e.printStackTrace();
+			result.setSuccess(false);
+			result.setCode(ERROR_CODE);
+			result.setMessage(PARSE_ERROR_MSG);
 		}
 		return result;
 	}
