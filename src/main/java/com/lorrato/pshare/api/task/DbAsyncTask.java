@@ -103,7 +103,7 @@ public abstract class DbAsyncTask<Params, Result> {
      */
     public static void cancelByTag(String tag, boolean mayInterruptIfRunning) {
         // Drops the tag afterwards, so later tasks under it start a new list. A task already
-        // running still posts onPostExecute unless doInBackground throws CancellationException.
+        // running still posts onPostExecute unless doInBackground throws a RuntimeException.
         List<WeakReference<Future<?>>> list = taskMap.get(tag);
         if (list != null) {
             for (WeakReference<Future<?>> ref : list) {
@@ -170,7 +170,7 @@ public abstract class DbAsyncTask<Params, Result> {
                 Result result = null;
                 try {
                     result = doInBackground(params);
-                } catch (CancellationException e) {
+                } catch (RuntimeException e) {
                     Message message = handler.obtainMessage(MESSAGE_POST_CANCEL, new TaskResult<Result>(
                             DbAsyncTask.this, (Result[]) null));
                     message.sendToTarget();
