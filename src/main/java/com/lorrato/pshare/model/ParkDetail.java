@@ -43,6 +43,8 @@ public class ParkDetail implements Parcelable,Serializable {
         vipSharePriceComment = in.readString();
         vipStartTime = in.readString();
         vipStopTime = in.readString();
+        startTime = in.readString();
+        stopTime = in.readString();
     }
 
     public int canUse;
@@ -242,6 +244,8 @@ public class ParkDetail implements Parcelable,Serializable {
         parcel.writeString(vipSharePriceComment);
         parcel.writeString(vipStartTime);
         parcel.writeString(vipStopTime);
+        parcel.writeString(startTime);
+        parcel.writeString(stopTime);
 
     }
 
