@@ -79,8 +79,8 @@ public class ParkDetailHolder {
             }
         });
 
-        // With no reference point, or with coordinates that cannot be parsed, tvDistance keeps its
-        // previous text.
+        // With no reference point tvDistance keeps its previous text; with coordinates that are
+        // missing or cannot be parsed it is cleared.
         if(pt != null){
             try {
                 float distance = AMapUtils.calculateLineDistance(
@@ -95,8 +95,9 @@ public class ParkDetailHolder {
                     dis = String.format("%d米",(int)distance);
                 }
                 tvDistance.setText(dis);
-            } catch (NumberFormatException e){
+            } catch (NumberFormatException | NullPointerException e){
                 // 坐标无效时不显示距离
+                tvDistance.setText("");
             }
 
         }
