@@ -54,14 +54,15 @@ public class SrvList {
         this.srvId = srvId;
     }
     /**
-     * Can be true only when flag, intro, logoPath and srvName are each null or empty.
-     * TextUtils.isEmpty treats null and "" alike. srvId is turned into text before its check.
+     * Can be true only when flag, intro, logoPath and srvName are each null or empty and srvId
+     * is 0.
+     * TextUtils.isEmpty treats null and "" alike. srvId counts as empty when it is 0, its unset value.
      */
     public boolean isNull() {
         return TextUtils.isEmpty(this.getFlag())
                 && TextUtils.isEmpty(this.getIntro())
                 && TextUtils.isEmpty(this.getLogoPath() )
-                && TextUtils.isEmpty(this.getSrvId()+"")
+                && this.getSrvId() == 0
                 && TextUtils.isEmpty(this.getSrvName());
     }
 
