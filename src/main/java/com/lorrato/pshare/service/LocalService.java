@@ -66,6 +66,7 @@ public class LocalService extends Service {
         if (locationCollector != null) {
             locationCollector.stop();
         }
+        stopPolling();
         super.onDestroy();
     }
 
@@ -104,6 +105,7 @@ public class LocalService extends Service {
         // The Handler binds to the Looper of the calling thread. This method must therefore run on
         // a thread that has one, such as the main thread, and messages are delivered there.
         Handler handler =new Handler(new ServiceMessageCallback(this));
+        stopPolling();
         pollingClient = new PollingHttpClient();
         PollingCallbackHandler h = new PollingCallbackHandler(handler);
         pollingClient.send(this, ApiClient.getInstance(this).getApiUrl(ApiClient.UNFINISHED_ORDER_API), ApiClient.getInstance(this).getUnfinishedOrderParams(orderNum), h,36,5000L);
