@@ -176,7 +176,7 @@ public class BindingPhoneDialog extends Dialog {
             public void onShow(DialogInterface dialog) {
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Flag 2 is InputMethodManager.SHOW_FORCED.
-                inputManager.showSoftInput(registerActivity_editText_Code, 2);
+                inputManager.showSoftInput(registerActivity_editText_Phone, 2);
 
             }
         });
