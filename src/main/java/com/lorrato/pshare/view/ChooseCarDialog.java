@@ -145,7 +145,7 @@ public class ChooseCarDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onSuccess(List<CarList> carList) {
                     loadingDialog.dismiss();
-                    if (carList.size() > 0) {
+                    if (carList != null) {
                         mListLoadMoreAdapter.addMoreData(carList);
                     }
                     // A full page of 10 means more may follow, so the next page is requested; a
