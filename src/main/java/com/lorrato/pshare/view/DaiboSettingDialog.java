@@ -112,8 +112,8 @@ public class DaiboSettingDialog extends Dialog {
                         Log.e(TAG, "dayText==" + day);
                         Log.e(TAG, "whenText==" + when);
                         Log.e(TAG, "pointsText==" + points);
-                        // Stays null if day matches neither value checked below, and getCarTime is
-                        // then set to null.
+                        // Stays null if day matches neither value checked below, and the price is
+                        // then asked for a null pick-up time.
                         String pickUpTime = null;
                         if ("今天".equals(day)) {
                             //选择“当天”，拼接参数
@@ -139,16 +139,16 @@ public class DaiboSettingDialog extends Dialog {
                                 e.printStackTrace();
                             }
                         }
-                        getCarTime = pickUpTime;//取车时间
+                        final String pickTime = pickUpTime;//取车时间
                         StringBuffer sb2 = new StringBuffer();
                         sb2.append(day).append(" ").append(when).append(":").append(points);
 
                         // Keeps the label as picked, such as "今天 09:30", for display and for
-                        // onSubmit.
-                        textTime = sb2.toString();
+                        // onSubmit once the price for it arrives.
+                        final String pickText = sb2.toString();
 
                         //根据取车时间调用计算停车费用API
-                        Request.calcParkPrice(getContext(), TAG, parking.getParkingId(), giveCarTime, getCarTime, new ApiCallback<Parking>() {
+                        Request.calcParkPrice(getContext(), TAG, parking.getParkingId(), giveCarTime, pickTime, new ApiCallback<Parking>() {
                             // Set in onStart. onSuccess and onFailure both dismiss it, so they
                             // rely on onStart having run first.
                             LoadingDialog loadingDialog;
@@ -165,6 +165,8 @@ public class DaiboSettingDialog extends Dialog {
                                 text_predict_money.setText(parking.getPrice());
                                 text_service.setText(parking.getDescription());
                                 text_yuji_quche.setTextColor(getContext().getResources().getColor(R.color.color_33_33_33));
+                                getCarTime = pickTime;
+                                textTime = pickText;
                                 text_yuji_quche.setText(textTime);
 
                             }
