@@ -34,9 +34,11 @@ public class ProvinceAndCityDialog extends Dialog implements OnWheelChangedListe
     }
     public ProvinceAndCityDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
     protected ProvinceAndCityDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
 
@@ -129,7 +131,7 @@ public class ProvinceAndCityDialog extends Dialog implements OnWheelChangedListe
             Log.e(TAG, "updateCities pCurrent = " + pCurrent);
             currentProvince = provinceList[pCurrent];
             String[] cities = mCitisDatasMap.get(currentProvince);
-            if (cities == null) {
+            if (cities == null || cities.length == 0) {
                 cities = new String[] { "" };
             }
             cityWheelView.setViewAdapter(new ArrayWheelAdapter<String>(mContext, cities));
@@ -137,7 +139,7 @@ public class ProvinceAndCityDialog extends Dialog implements OnWheelChangedListe
             // below follows that index.
             cityWheelView.setCurrentItem(0);
 
-            currentCity = mCitisDatasMap.get(currentProvince)[0];
+            currentCity = cities[0];
             currentCityCode = mCodeDatasMap.get(currentCity);
         }
     }
@@ -150,7 +152,8 @@ public class ProvinceAndCityDialog extends Dialog implements OnWheelChangedListe
             int pCurrent = cityWheelView.getCurrentItem();
             // Looks up in the province chosen by the last updateCities, so the two wheels stay
             // paired.
-            currentCity = mCitisDatasMap.get(currentProvince)[pCurrent];
+            String[] cities = mCitisDatasMap.get(currentProvince);
+            currentCity = (cities == null || cities.length == 0) ? "" : cities[pCurrent];
             currentCityCode = mCodeDatasMap.get(currentCity);
         }
     }
