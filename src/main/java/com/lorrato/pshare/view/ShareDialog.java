@@ -92,8 +92,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         // With no scroll, a background at screen (100, 400) sized 500x300 gives the rect (100,
         // 400, 600, 700), and any touch outside it closes the dialog.
-        int x = (int) event.getX();
-        int y = (int) event.getY();
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
 
         Rect rect = new Rect();
         relative_bg.getDrawingRect(rect);
