@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -131,6 +132,30 @@ public class ValetTest extends PaymentTestCase {
     }
 
     @Test
+    public void from2350ThePickUpPickerOpensOnTomorrow() throws Exception {
+        int utcMinute = (int) (System.currentTimeMillis() / 60000 % 1440);
+        int offset = ((23 * 60 + 55 - utcMinute) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset > 720 ? offset - 1440 : offset) * 60)));
+        // at 23:55 王府井停车场's valets, on duty round the clock, take the order
+        MainActivity main = startWithPayPassword();
+        main.findViewById(R.id.iv_edit_homepage).performClick();
+        awaitText(main, null);
+        clickMenu(main, 0);
+        awaitText(main, null);
+        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        search.setText("王府井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(main, "王府井停车场");
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        awaitText(main, "代泊服务费30元/次，停车费按车场标准另计");
+        View setting = chooseACarHere(main);
+        setting.findViewById(R.id.text_yuji_quche).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        awaitText(main, null);
+        assertEquals("明天 00:10", ((TextView) setting.findViewById(R.id.text_yuji_quche)).getText().toString());
+    }
+
+    @Test
     public void anOrderedValetIsCancelledButAFinishedOneIsNot() throws Exception {
         server.valet.createDaiboOrder("10001", "沪B67890", "1001", time(60), time(120), "0");
         MainActivity main = openTheValetOrderFromThePaymentCentre();
@@ -227,6 +252,11 @@ public class ValetTest extends PaymentTestCase {
     private static View chooseACar(MainActivity main) throws Exception {
         main.findViewById(R.id.rl_park).performClick();
         awaitText(main, "代泊服务费20元/次，停车费按车场标准另计");
+        return chooseACarHere(main);
+    }
+
+    /** On a lot's detail: 代泊 -> the second car: the valet setting dialog. */
+    private static View chooseACarHere(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_db).performClick();
         awaitText(main, null);
         View cars = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -207,8 +207,9 @@ public class TimeDialog {
 
 			@Override
 			public void onClick(View v) {
-				// Without a listener, confirm does nothing and the dialog stays open.
-				if(mOnSelectListener!=null){
+				// Without a listener, or on today once no hour is left, confirm does nothing and the
+				// dialog stays open.
+				if(mOnSelectListener!=null && mapDay.get(indexDay).length > 0){
 					// The maps must hold, under the current indices, the same arrays wheel_2 and
 					// wheel_3 display, or the picked labels will not match the screen.
 					mOnSelectListener.onSelect(day[indexDay],
@@ -297,6 +298,10 @@ public class TimeDialog {
 		wheel_3.setViewAdapter(new ArrayWheelAdapter<String>(context, points3));
 		wheel_3.setVisibleItems(7);
 		wheel_3.setCurrentItem(0);
+		// From 23:50 no hour is left today, so the picker opens on tomorrow.
+		if (when3.length == 0) {
+			wheel_1.setCurrentItem(1);
+		}
 	}
 
 }
