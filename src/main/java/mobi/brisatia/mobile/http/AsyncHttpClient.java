@@ -80,9 +80,18 @@ public class AsyncHttpClient {
         return url + (url.contains("?") ? "&" : "?") + query;
     }
 
-    protected void submit(Object tag, Task task) {
+    protected void submit(final Object tag, final Task task) {
         synchronized (requestMap) {
-            task.future = threadPool.submit(task);
+            task.future = threadPool.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        finish(tag, task);
+                    }
+                }
+            });
             List<Task> tasks = requestMap.get(tag);
             if (tasks == null) {
                 tasks = new ArrayList<Task>();
@@ -94,6 +103,21 @@ public class AsyncHttpClient {
                 }
             }
             tasks.add(task);
+        }
+    }
+
+    /**
+     * Takes a task that has run out of the list of its tag.
+     */
+    private void finish(Object tag, Task task) {
+        synchronized (requestMap) {
+            List<Task> tasks = requestMap.get(tag);
+            if (tasks != null) {
+                tasks.remove(task);
+                if (tasks.isEmpty()) {
+                    requestMap.remove(tag);
+                }
+            }
         }
     }
 
