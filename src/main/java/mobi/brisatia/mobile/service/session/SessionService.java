@@ -50,28 +50,40 @@ public class SessionService {
     @SuppressWarnings("unchecked")
     private static HashMap<String, Serializable> read(File file) {
         if (file.exists()) {
+            FileInputStream fileIn = null;
             ObjectInputStream in = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                fileIn = new FileInputStream(file);
+                in = new ObjectInputStream(fileIn);
                 return (HashMap<String, Serializable>) in.readObject();
             } catch (Exception e) {
                 Log.e(TAG, "read " + file, e);
             } finally {
                 close(in);
+                close(fileIn);
             }
         }
         return new HashMap<String, Serializable>();
     }
 
     private void write() {
+        File tmp = new File(mFile.getPath() + ".tmp");
+        FileOutputStream fileOut = null;
         ObjectOutputStream out = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(mFile));
+            fileOut = new FileOutputStream(tmp);
+            out = new ObjectOutputStream(fileOut);
             out.writeObject(mValues);
+            out.close();
+            out = null;
+            if (!tmp.renameTo(mFile)) {
+                Log.e(TAG, "write " + mFile + ": rename failed");
+            }
         } catch (IOException e) {
             Log.e(TAG, "write " + mFile, e);
         } finally {
             close(out);
+            close(fileOut);
         }
     }
 
