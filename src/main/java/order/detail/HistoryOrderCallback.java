@@ -22,15 +22,17 @@ class HistoryOrderCallback extends ApiCallback{
     @Override
     public void onStart() {
         // The dialog is shown only while the fragment is enabled, and is dismissed on success or
-        // failure under the same check.
+        // failure whenever it was shown.
         if(fragment.isEnable()){
             loadingDialog = LoadingDialog.show(fragment.getActivity());
         }
     }
 
     public void onOrderLoaded(CommonOrderInfo orderInfo) {
-        if(fragment.isEnable()){
+        if(loadingDialog != null){
             loadingDialog.dismiss();
+        }
+        if(fragment.isEnable()){
             // Clearing orderInfo and setting detailInfo makes a later initData call redraw from
             // detailInfo without a new request.
             fragment.orderInfo = null;
@@ -41,9 +43,11 @@ class HistoryOrderCallback extends ApiCallback{
 
     @Override
     public void onFailure(String errorCode, String message) {
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
+        }
         if(fragment.isEnable()){
             fragment.showToast(R.string.not_understand_error);
-            loadingDialog.dismiss();
         }
     }
 }
