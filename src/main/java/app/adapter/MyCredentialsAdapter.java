@@ -57,13 +57,13 @@ public class MyCredentialsAdapter extends
             if (!TextUtils.isEmpty(createDate)) {//创建时间不为空时  时间的格式转换
                 try {
                     // Parsing and reformatting with the same pattern shows only the date. On a
-                    // parse failure the exception is printed and the time text keeps its previous
-                    // value.
+                    // parse failure the exception is printed and the raw date is shown.
                     Date time = DateUtils.parseDate(createDate, "yyyy-MM-dd");
                     String timeString = DateUtils.formatDate(time, "yyyy-MM-dd");
                     holder.timeText.setText(timeString);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    holder.timeText.setText(createDate);
                 }
             }
             holder.nameText.setText(info.getCarNumber());

@@ -36,8 +36,7 @@ public class TradingRecordAdapter extends BaseAdapter<CommonOrderInfo>{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		CommonOrderInfo orderInfo = get(position);
-		// The time is parsed and re-formatted as HH:mm. If parsing throws, the time view keeps
-		// whatever a recycled row last showed.
+		// The time is parsed and re-formatted as HH:mm. If parsing throws, the raw time is shown.
 		String time = orderInfo.getPayTimeForTime();
 		if(!TextUtils.isEmpty(time)){
 			try {
@@ -45,6 +44,7 @@ public class TradingRecordAdapter extends BaseAdapter<CommonOrderInfo>{
 				holder.time.setText(time);
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.time.setText(time);
 			}
 		}else {
 			holder.time.setText("");
