@@ -18,11 +18,11 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Coupons open only once a fee is loaded. The charge string is parsed to an int, so a
-        // non-numeric charge throws here.
+        // Coupons open only once a fee is loaded. The charge string is parsed and truncated to
+        // whole yuan, so a non-numeric charge throws here.
         if (fragment.parkFee != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt("totalPay", Integer.valueOf(fragment.parkFee.getCharge()));
+            bundle.putInt("totalPay", (int) Double.parseDouble(fragment.parkFee.getCharge()));
             bundle.putString("orderType", fragment.payTypeCode);
             // The coupon screen opens with request code 123, which the result handler has to
             // match.

@@ -13,11 +13,11 @@ class CouponSelectClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // getAmountPayable must parse as a whole number, since Integer.valueOf throws
-        // NumberFormatException on a decimal string. Nothing opens while orderInfo is null.
+        // getAmountPayable is passed as a whole number: a decimal string such as "12.5" is
+        // truncated to 12. Nothing opens while orderInfo is null.
         if (fragment.orderInfo != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt("totalPay", Integer.valueOf(fragment.orderInfo.getAmountPayable()));
+            bundle.putInt("totalPay", (int) Double.parseDouble(fragment.orderInfo.getAmountPayable()));
             bundle.putString("orderType", fragment.orderType);
             fragment.replaceFragment(CouponSelectFragment.class, "CouponsSelectFragment", bundle, 123);
         }

@@ -19,9 +19,8 @@ class CouponsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.fragment.orderInfo != null) {
             Bundle bundle = new Bundle();
-            // Integer.valueOf needs a whole-number string. A value such as "12.5" throws
-            // NumberFormatException.
-            bundle.putInt("totalPay", Integer.valueOf(this.fragment.orderInfo.getAmountPayable()));
+            // The amount is passed as a whole number. A value such as "12.5" is truncated to 12.
+            bundle.putInt("totalPay", (int) Double.parseDouble(this.fragment.orderInfo.getAmountPayable()));
             bundle.putString("orderType", "10");
             this.fragment.replaceFragment(CouponSelectFragment.class, "CouponsSelectFragment", bundle, 123);
         }

@@ -16,9 +16,9 @@ class CouponsClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.fragment.orderInfo !=null){
 			Bundle bundle = new Bundle();
-			// amountPayable must parse as a whole number. "30" gives 30, while "30.5" throws
-			// NumberFormatException.
-			bundle.putInt("totalPay", Integer.valueOf(this.fragment.orderInfo.getAmountPayable()).intValue());
+			// amountPayable is passed as a whole number. "30" gives 30, and "30.5" is truncated
+			// to 30.
+			bundle.putInt("totalPay", (int) Double.parseDouble(this.fragment.orderInfo.getAmountPayable()));
 			bundle.putString("orderType", "17");
 			// Request code 123 is matched in TemporaryPayFragment4.onFragmentResult.
 			this.fragment.replaceFragment(CouponSelectFragment.class, "CouponsSelectFragment", bundle, 123);
