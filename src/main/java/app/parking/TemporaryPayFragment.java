@@ -215,9 +215,9 @@ public class TemporaryPayFragment extends BaseContentFragment {
     final void showPasswordDialog(final String money) {
         // Nothing happens when parkFee is null.
         if (parkFee != null) {
-            Log.e(TAG, "getPay_password" + customerInfo.getPay_password());
+            Log.e(TAG, "getPay_password" + (customerInfo != null ? customerInfo.getPay_password() : null));
             // Any value other than "1" leads to the prompt to set a wallet password.
-            if (customerInfo.getPay_password().equals("1")) {
+            if (customerInfo != null && "1".equals(customerInfo.getPay_password())) {
                 WalletPasswordInputDialog dialog = WalletPasswordInputDialog.create(getActivity());
                 dialog.showDialog(money);
                 // The dialog cannot be dismissed by back or an outside touch, so only its own

@@ -98,7 +98,7 @@ public class TemporaryPayFragment3 extends BaseContentFragment {
      */
     final void showWalletPasswordDialog(String amount) {
         if (orderInfo != null) {
-            if (customerInfo.getPay_password().equals("1")) {
+            if (customerInfo != null && "1".equals(customerInfo.getPay_password())) {
                 // 2 is the wallet pay type, the same value PayClickListener3 picks for the wallet
                 // branch.
                 orderInfo.setCustomerPayType(2);

@@ -129,7 +129,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 		if (this.orderInfo == null) {
 			return;
 		}
-		if(customerInfo.getPay_password().equals("1")){
+		if("1".equals(customerInfo.getPay_password())){
 			this.orderInfo.setCustomerPayType(2);
 			WalletPasswordInputDialog pwdDialog = WalletPasswordInputDialog.create(getActivity());
 			pwdDialog.showDialog(password);

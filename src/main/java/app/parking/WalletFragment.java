@@ -210,7 +210,7 @@ public class WalletFragment extends BaseContentFragment implements View.OnClickL
         // After a successful recharge, prompt to set a pay password unless getPay_password()
         // returns "1".
         if (requestCode == 123 && resultCode == Activity.RESULT_OK && customerInfo != null
-                && !customerInfo.getPay_password().equals("1")) {
+                && !"1".equals(customerInfo.getPay_password())) {
             CommonDialog dialog = CommonDialog.creatDialog(getActivity());
             dialog.setMessage(R.string.not_set_wallet_password_go_to_set_);
             // Confirm goes through ReturnHomeClickListener. Cancel only closes the dialog.

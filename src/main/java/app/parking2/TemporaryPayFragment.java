@@ -182,7 +182,7 @@ public class TemporaryPayFragment extends BaseContentFragment {
      */
     final void showWalletPasswordDialog(String amount) {
         if (orderInfo != null) {
-            if (customerInfo.getPay_password().equals("1")) {
+            if (customerInfo != null && "1".equals(customerInfo.getPay_password())) {
                 // 2 is the wallet type, the same default that PayClickListener uses.
                 orderInfo.setCustomerPayType(2);
                 WalletPasswordInputDialog walletDialog = WalletPasswordInputDialog.create(getActivity());

@@ -203,7 +203,7 @@ public class TemporaryPayFragment extends BaseContentFragment {
         if(orderInfo!=null) {
             // Only the value "1" opens the password dialog; any other value offers to go and set a
             // wallet password instead.
-            if (customerInfo.getPay_password().equals("1")) {
+            if (customerInfo != null && "1".equals(customerInfo.getPay_password())) {
                 // Pay type 2 is recorded on the order before the password is entered.
                 orderInfo.setCustomerPayType(2);
                 final WalletPasswordInputDialog walletPasswordInputDialog = WalletPasswordInputDialog.create(getActivity());
