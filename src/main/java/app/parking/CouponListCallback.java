@@ -31,8 +31,8 @@ class CouponListCallback extends ApiCallback {
      */
     public void onCouponsLoaded(List<CouponNew> couponNews) {
         Log.e(couponListFragment.TAG,"couponNews.size ="+couponNews.size());
-        // The empty-state layout is hidden on any success, even for zero coupons.
-        couponListFragment.noCouponLayout.setVisibility(View.GONE);
+        // The empty-state layout is shown only when the first page has zero coupons.
+        couponListFragment.noCouponLayout.setVisibility(couponNews.isEmpty() && couponListFragment.coupons.isEmpty() ? View.VISIBLE : View.GONE);
         // a full page holds 10 coupons; a shorter one is the last page
         if(couponNews.size()==10){
             couponListFragment.page++;
