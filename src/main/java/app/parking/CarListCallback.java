@@ -33,8 +33,8 @@ class CarListCallback extends ApiCallback {
     public void onCarsLoaded(List<AddCarInfo> carList) {
         if (host.isEnable()) {
             dialog.dismiss();
-            // An empty or null result adds no rows.
-            if (carList != null && carList.size() > 0) {
+            // A null result adds nothing; an empty page adds no rows but ends the running load.
+            if (carList != null) {
                 host.loadMoreAdapter.addMoreData(carList);
             }
             if (carList != null && carList.size() == 10) {

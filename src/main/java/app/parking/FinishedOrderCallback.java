@@ -40,7 +40,7 @@ class FinishedOrderCallback extends ApiCallback<List<CommonOrderInfo>> {
     public void onFinishedLoaded(List<CommonOrderInfo> results) {
         if (fragment.isEnable()) {
             loadingDialog.dismiss();
-            if (results != null && results.size() > 0) {
+            if (results != null) {
                 for (CommonOrderInfo orderInfo : results) {
                     // Every returned order gets the same fixed status name before it is cached and
                     // shown.

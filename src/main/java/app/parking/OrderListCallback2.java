@@ -3,6 +3,7 @@ package app.parking;
 import com.lorrato.pshare.model.CommonOrderInfo;
 import com.lorrato.pshare.view.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class OrderListCallback2 extends com.lorrato.pshare.api.task.ApiCallback {
@@ -73,6 +74,8 @@ class OrderListCallback2 extends com.lorrato.pshare.api.task.ApiCallback {
             } else {
                 fragment.rechargePage = -1;
             }
+            // An empty page still ends the running load-more (both tabs share the adapter).
+            fragment.recordListAdapter.addMoreData(new ArrayList<CommonOrderInfo>());
         }
         if (fragment.isEnable()) {
             loadingDialog.dismiss();
