@@ -22,9 +22,9 @@ class AllTabClickListener implements View.OnClickListener {
 
             owner.unpaidText.setTextColor(owner.getResources().getColor(R.color.color_33_33_33));
             owner.paidText.setTextColor(owner.getResources().getColor(R.color.color_69_69));
-            // Rows are cleared, but the page counter is kept, so the request uses whatever page
-            // this tab last reached.
+            // Rows are cleared and the request starts again from page 1.
             owner.adapter.clear();
+            owner.allPage = 1;
             Request.getMonthlyEquityList(owner.getActivity(), owner.TAG, owner.orderType, owner.customerId, "10",
                     owner.allPage + "",
                     owner.requestCallback);

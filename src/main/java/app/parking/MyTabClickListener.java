@@ -22,9 +22,9 @@ class MyTabClickListener implements View.OnClickListener {
 
             owner.paidText.setTextColor(owner.getResources().getColor(R.color.color_33_33_33));
             owner.unpaidText.setTextColor(owner.getResources().getColor(R.color.color_69_69));
-            // Rows are cleared, but the page counter is kept, so the request uses whatever page
-            // this tab last reached.
+            // Rows are cleared and the request starts again from page 1.
             owner.adapter.clear();
+            owner.myPage = 1;
             Request.getMonthlyEquityList(owner.getActivity(), owner.TAG, owner.orderType, owner.customerId, "11",
                     owner.myPage + "",
                     owner.requestCallback);

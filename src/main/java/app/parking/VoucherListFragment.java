@@ -38,7 +38,7 @@ public class VoucherListFragment extends BaseContentFragment {
      */
     int status = 1;
     /**
-     * Page numbers start at 1 and are reset only in initViews.
+     * Page numbers start at 1 and are reset in initViews and when a tab is chosen.
      */
     int pendingPage = 1, usedPage = 1, expiredPage = 1;
     CustomerInfo customerInfo;
