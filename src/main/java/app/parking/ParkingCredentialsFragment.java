@@ -131,10 +131,12 @@ public class ParkingCredentialsFragment extends BaseContentFragment {
 				if(parkingCodeBuffer==null){
 					parkingCodeBuffer=new StringBuffer(code);
 					// Insert at index 4 before index 2 so the second insert does not shift the
-					// first position. A six-character code such as 123456 becomes 12-34-56. The
-					// code needs at least four characters.
-					parkingCodeBuffer.insert(4, "-");
-					parkingCodeBuffer.insert(2, "-");
+					// first position. A six-character code such as 123456 becomes 12-34-56.
+					// Codes shorter than four characters are shown as they are.
+					if (code.length() >= 4) {
+						parkingCodeBuffer.insert(4, "-");
+						parkingCodeBuffer.insert(2, "-");
+					}
 				}
 				parkingYards.setText(parkingCodeBuffer.toString());
 			}
