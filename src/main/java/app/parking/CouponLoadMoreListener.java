@@ -12,6 +12,9 @@ class CouponLoadMoreListener implements OnLoadMoreListener {
     // a page of -1 marks that the last page was already loaded
     @Override
     public boolean hasMore() {
+        // Without customerInfo (a guest) there is nothing to load.
+        if (couponListFragment.customerInfo == null)
+            return false;
         if (couponListFragment.page == -1)
             couponListFragment.showToast("已加载完毕");
         return couponListFragment.page != -1;

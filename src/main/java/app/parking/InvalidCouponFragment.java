@@ -57,8 +57,9 @@ public class InvalidCouponFragment extends BaseContentFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-       // customerInfo must be non-null here; it is read from the session in onCreate.
-       Request.getCouponList(getActivity(),TAG,customerInfo.getCustomer_Id(),"","",""+page,"200102",couponCallback);
+       // The list is requested only when customerInfo, read from the session in onCreate, is present.
+       if (customerInfo != null)
+           Request.getCouponList(getActivity(),TAG,customerInfo.getCustomer_Id(),"","",""+page,"200102",couponCallback);
     }
 
     @Override

@@ -12,6 +12,9 @@ class InvalidCouponLoadMoreListener implements OnLoadMoreListener {
     // a page of -1 marks that the last page was already loaded
     @Override
     public boolean hasMore() {
+        // Without customerInfo (a guest) there is nothing to load.
+        if (invalidCouponFragment.customerInfo == null)
+            return false;
         if (invalidCouponFragment.page == -1)
             invalidCouponFragment.showToast("已加载完毕");
         return invalidCouponFragment.page != -1;
