@@ -34,7 +34,7 @@ class VerifyCodeCallback extends ApiCallback {
 			loadingDialog.dismiss();
 			Bundle bundle = new Bundle();
 			// ResetPasswordFragment gets the number typed in the field under "customer_mobile".
-			bundle.putString("customer_mobile", fragment.phoneText.getText().toString());
+			bundle.putString("customer_mobile", fragment.phoneText.getText().toString().trim());
 			if (fragment.phoneText.getText()!= null) {
 				fragment.replaceFragment(ResetPasswordFragment.class, "ResetPassWordFragment", bundle);
 			}
