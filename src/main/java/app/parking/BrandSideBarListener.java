@@ -13,6 +13,7 @@ class BrandSideBarListener implements SideBar.OnTouchingLetterChangedListener {
     public void onTouchingLetterChanged(String s) {
         // Jumps to the first row under the touched letter. A position of -1 means no row has that
         // letter, and the list stays where it is.
+        if(chooseCarBrandFragment.adapter==null)return;
         int position=chooseCarBrandFragment.adapter.getPositionForSection(s.charAt(0));
         if(position!=-1){
             chooseCarBrandFragment.brandList.setSelection(position);
