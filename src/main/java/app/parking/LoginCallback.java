@@ -6,8 +6,8 @@ import com.lorrato.pshare.model.UserAuth;
 import mobi.brisatia.mobile.logging.Log;
 
 /**
- * Callback that only logs outcomes. onStart does nothing, and the UserAuth received on success is
- * not stored.
+ * Callback that logs outcomes and shows a failure's message. onStart does nothing, and the
+ * UserAuth received on success is not stored.
  */
 class LoginCallback extends ApiCallback {
 	final BindPhoneFragment owner;
@@ -27,5 +27,6 @@ class LoginCallback extends ApiCallback {
 	
 	public void onFailure(String s, String s1) {
 		Log.e(owner.TAG, "onFailure");
+		owner.showToast(s1);
 	}
 }

@@ -41,5 +41,6 @@ class SendSmsCodeTask extends ApiCallback {
     @Override
     public void onFailure(String code, String msg) {
         Log.e(fragment.TAG, "onFailure");
+        fragment.titleView.setText(msg);
     }
 }

@@ -29,5 +29,6 @@ class UserAuthCallback extends ApiCallback {
 
 	@Override
 	public void onFailure(String errorNo, String message) {
+		fragment.showToast(message);
 	}
 }
