@@ -22,8 +22,8 @@ public class BreakRuleDetail implements Parcelable {
 		
 	}
 	/**
-	 * Reads province, city, hphm and hpzl, then the list, mirroring writeToParcel. province_text
-	 * and city_text are never parcelled, so they arrive null.
+	 * Reads province, city, hphm and hpzl, then the list, then province_text and city_text,
+	 * mirroring writeToParcel.
 	 */
 	protected BreakRuleDetail(Parcel in) {
 		province = in.readString();
@@ -31,6 +31,8 @@ public class BreakRuleDetail implements Parcelable {
 		hphm = in.readString();
 		hpzl = in.readString();
 		listInfo = in.createTypedArrayList(BreakRuleDetailInfo.CREATOR);
+		province_text = in.readString();
+		city_text = in.readString();
 	}
 
 
@@ -47,6 +49,8 @@ public class BreakRuleDetail implements Parcelable {
 		dest.writeString(hphm);
 		dest.writeString(hpzl);
 		dest.writeTypedList(listInfo);
+		dest.writeString(province_text);
+		dest.writeString(city_text);
 	}
 	
 	//Parcelable 用来接收数据

@@ -32,8 +32,8 @@ public class BreakRuleDetailInfo implements Parcelable{
 		
 	}
 	/**
-	 * Reads city, date, area, act, code, fen, money and handled, matching writeToParcel. city_text
-	 * and province_text are not parcelled and come back null.
+	 * Reads city, date, area, act, code, fen, money, handled, city_text and province_text,
+	 * matching writeToParcel.
 	 */
 	protected BreakRuleDetailInfo(Parcel in) {
 		city = in.readString();
@@ -44,6 +44,8 @@ public class BreakRuleDetailInfo implements Parcelable{
 		fen = in.readString();
 		money = in.readString();
 		handled = in.readString();
+		city_text = in.readString();
+		province_text = in.readString();
 	}
 
 
@@ -62,6 +64,8 @@ public class BreakRuleDetailInfo implements Parcelable{
 		dest.writeString(fen);
 		dest.writeString(money);
 		dest.writeString(handled);
+		dest.writeString(city_text);
+		dest.writeString(province_text);
 	}
 	//Parcelable 用来接收数据
 	public static final Parcelable.Creator<BreakRuleDetailInfo> CREATOR = new Parcelable.Creator<BreakRuleDetailInfo>() {  
