@@ -33,8 +33,8 @@ class CarListCallback extends ApiCallback {
     public void onCarsLoaded(List<AddCarInfo> carList) {
         if (host.isEnable()) {
             dialog.dismiss();
-            // An empty or null result adds no rows.
-            if (carList != null && carList.size() > 0) {
+            // A null result adds nothing; an empty page adds no rows but ends the running load.
+            if (carList != null) {
                 host.loadMoreAdapter.addMoreData(carList);
             }
             if (carList != null && carList.size() == 10) {
@@ -49,6 +49,8 @@ class CarListCallback extends ApiCallback {
     public void onFailure(String errorNo, String msg) {
         // A failed load also ends paging, so load-more stops asking.
         host.page = -1;
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

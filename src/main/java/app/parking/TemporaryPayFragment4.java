@@ -129,7 +129,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 		if (this.orderInfo == null) {
 			return;
 		}
-		if(customerInfo.getPay_password().equals("1")){
+		if("1".equals(customerInfo.getPay_password())){
 			this.orderInfo.setCustomerPayType(2);
 			WalletPasswordInputDialog pwdDialog = WalletPasswordInputDialog.create(getActivity());
 			pwdDialog.showDialog(password);
@@ -230,7 +230,7 @@ public class TemporaryPayFragment4 extends BaseContentFragment {
 	 * Requires orderInfo. Called after a failed wallet payment.
 	 */
 	final void cancelOrder() {
-		Request.orderCancel(getActivity(), TAG, this.orderInfo.getOrderId(), "10", new OrderCancelCallback2(this));
+		Request.orderCancel(getActivity(), TAG, this.orderInfo.getOrderId(), "17", new OrderCancelCallback2(this));
 	}
 
 	/**
