@@ -43,6 +43,6 @@ class CommentSubmitCallback extends ApiCallback<comment> {
     }
 
     public void onSuccess(comment object1) {
-        onCommentSubmitted((comment) object1);
+        onCommentSubmitted(object1);
     }
 }

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements CommonDialog.OnButtonClickListener {
     public void onClick(View v) {
         // The car is looked up when confirm is pressed, so its id comes from the adapter's
         // contents at that moment.
-        AddCarInfo carinfo = (AddCarInfo) host.listAdapter
+        AddCarInfo carinfo = host.listAdapter
                 .get(position);
         // 执行删除操作
         host.deleteCar(carinfo.getCarId(), position);

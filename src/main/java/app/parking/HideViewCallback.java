@@ -18,7 +18,7 @@ class HideViewCallback extends ApiCallback<UserAuth> {
 
     @Override
     public void onSuccess(UserAuth result) {
-        this.handleResult((UserAuth) result);
+        this.handleResult(result);
     }
 
     @Override

@@ -24,7 +24,7 @@ class OrderCancelCallback extends ApiCallback<UserAuth> {
 
     @Override
     public void onSuccess(UserAuth result) {
-        this.handleCancelled((UserAuth) result);
+        this.handleCancelled(result);
     }
 
     @Override

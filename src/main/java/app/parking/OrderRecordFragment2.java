@@ -93,8 +93,8 @@ public class OrderRecordFragment2 extends BaseContentFragment {
         listView = (PullRefreshListView) view.findViewById(R.id.list);
         layoutAllParks = (LinearLayout) view.findViewById(R.id.ll_all_parks);
         layoutMyCollections = (LinearLayout) view.findViewById(R.id.ll_my_collections);
-        barAllParks = (View) view.findViewById(R.id.bar_all_parks);
-        barMyCollections = (View) view.findViewById(R.id.bar_my_collections);
+        barAllParks = view.findViewById(R.id.bar_all_parks);
+        barMyCollections = view.findViewById(R.id.bar_my_collections);
         textDaiPay = (TextView) view.findViewById(R.id.text_dai_pay);
         textYiPay = (TextView) view.findViewById(R.id.text_yi_pay);
     }

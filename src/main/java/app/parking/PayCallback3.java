@@ -19,7 +19,7 @@ class PayCallback3 extends ApiCallback<OrderPay> {
 
     @Override
     public void onSuccess(OrderPay result) {
-        this.handlePay((OrderPay) result);
+        this.handlePay(result);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		
 		// The clicked position is used directly as the adapter index.
-		SrvList srv  =(SrvList) fragment.adapter.get(position);
+		SrvList srv  =fragment.adapter.get(position);
 		
 		int srvId = srv.getSrvId();
 

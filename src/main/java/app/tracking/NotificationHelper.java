@@ -534,7 +534,7 @@ public final class NotificationHelper {
 	private static void putExtras(Intent nI, Map<String, String> extras, int notificationId) {
 		Set<String> keys = extras.keySet();
 		for (String k : keys) {
-			nI.putExtra(k, (String)extras.get(k));
+			nI.putExtra(k, extras.get(k));
 		}
 		if (notificationId != 0) {
 			nI.putExtra(strings[29], notificationId);
