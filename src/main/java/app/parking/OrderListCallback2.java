@@ -39,8 +39,7 @@ class OrderListCallback2 extends com.lorrato.pshare.api.task.ApiCallback {
         }
     }
 
-    public void handleOrders(List<CommonOrderInfo> object) {
-        List<CommonOrderInfo> list = object;
+    public void handleOrders(List<CommonOrderInfo> list) {
         if (list != null && !list.isEmpty()) {
             if (fragment.tabType == 1) {
                 for (int i = 0; i < list.size(); i++) {

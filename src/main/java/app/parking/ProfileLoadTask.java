@@ -30,11 +30,10 @@ class ProfileLoadTask extends ApiCallback {
         onCustomerInfoLoaded((CustomerInfoNew) response);
     }
 
-    public void onCustomerInfoLoaded(CustomerInfoNew result) {
+    public void onCustomerInfoLoaded(CustomerInfoNew cin) {
         // Nothing runs once the fragment is no longer usable.
         if (fragment.isEnable()) {
             if (dialog != null) dialog.dismiss();
-            CustomerInfoNew cin = result;
             if (cin != null) {
                 // Stores the mobile under "user" in the activity's private preferences. commit
                 // writes synchronously, before the logged-out flag is cleared.
