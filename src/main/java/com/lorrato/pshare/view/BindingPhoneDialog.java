@@ -167,7 +167,7 @@ public class BindingPhoneDialog extends Dialog {
             @Override
             public void onShow(DialogInterface dialog) {
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(registerActivity_editText_Phone, 2);
+                inputManager.showSoftInput(registerActivity_editText_Phone, InputMethodManager.SHOW_FORCED);
             }
         });
 
@@ -175,8 +175,7 @@ public class BindingPhoneDialog extends Dialog {
             @Override
             public void onShow(DialogInterface dialog) {
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Flag 2 is InputMethodManager.SHOW_FORCED.
-                inputManager.showSoftInput(registerActivity_editText_Phone, 2);
+                inputManager.showSoftInput(registerActivity_editText_Phone, InputMethodManager.SHOW_FORCED);
 
             }
         });
