@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Valet parking (K1): from a lot's detail the user orders a valet for one of their cars, follows
- * the order, asks for the car, pays and rates; the photo viewer (N6) from the order's photos.
+ * Valet parking: from a lot's detail the user orders a valet for one of their cars, follows the
+ * order, asks for the car, pays and rates; the photo viewer from the order's photos.
  */
 public class ValetTest extends PaymentTestCase {
     private TimeZone zone;
@@ -74,7 +74,7 @@ public class ValetTest extends PaymentTestCase {
 
         // 12:15 the parker has parked the car, 12:20 the order shows it with its four photos
         server.payments.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(20));
-        // LocalService's polling of the new order (N2) sees the parker has the car: the prompt
+        // LocalService's polling of the new order sees the parker has the car: the prompt
         assertTrue(awaitOrderPrompt(main));
         findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
         awaitText(main, "预约取车");

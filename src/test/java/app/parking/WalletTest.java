@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Orders;
 
 /**
- * The wallet (issue 16) from the user centre: balance and top-up, the wallet centre, transaction
+ * The wallet from the user centre: balance and top-up, the wallet centre, transaction
  * records, pay password, coupons.
  */
 public class WalletTest extends AppTestCase {

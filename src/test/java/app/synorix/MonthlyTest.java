@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G1: the payment centre's monthly entry, the user's monthly cars, renewing one after the SMS
- * check, with an invoice. G2: the monthly orders from there: unpaid and paid tabs, cancelling an
- * unpaid one, the detail of a paid one and its payment proof.
+ * The payment centre's monthly entry, the user's monthly cars, renewing one after the SMS check,
+ * with an invoice; the monthly orders from there: unpaid and paid tabs, cancelling an unpaid one,
+ * the detail of a paid one and its payment proof.
  */
 public class MonthlyTest extends AppTestCase {
 
