@@ -27,9 +27,9 @@ public class DeviceInfo2 {
      * Only the first call's Context is kept. Later arguments are ignored for the life of the
      * process.
      */
-    public static DeviceInfo2 getInstance(Context paramContext) {
+    public static DeviceInfo2 getInstance(Context context) {
         if (instance == null)
-        instance = new DeviceInfo2(paramContext);
+        instance = new DeviceInfo2(context);
         return instance;
     }
     
@@ -42,8 +42,8 @@ public class DeviceInfo2 {
         return instance;
     }
 
-    private DeviceInfo2(Context paramContext) {
-        this.context = paramContext;
+    private DeviceInfo2(Context context) {
+        this.context = context;
     }
 
     /**
@@ -51,52 +51,52 @@ public class DeviceInfo2 {
      * not connection state.
      */
     public boolean isNetworkConnected() {
-        boolean i = false;
+        boolean connected = false;
         if (this.context != null) {
-            NetworkInfo localNetworkInfo = ((ConnectivityManager)this.context.getSystemService("connectivity")).getActiveNetworkInfo();
-            Log.e("Device", "isNetworkConnected return =" + (localNetworkInfo != null && localNetworkInfo.isAvailable()));
-            if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable())) {
-            	i=true;
+            NetworkInfo networkInfo = ((ConnectivityManager)this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            Log.e("Device", "isNetworkConnected return =" + (networkInfo != null && networkInfo.isAvailable()));
+            if ((networkInfo != null) && (networkInfo.isAvailable())) {
+            	connected=true;
             }
         }
-        return i;
+        return connected;
     }
 
     /**
      * True if either the GPS or the network location provider is enabled.
      */
     public boolean isLocationEnabled() {
-        LocationManager localLocationManager = (LocationManager)this.context.getSystemService("location");
-        boolean flag1 = localLocationManager.isProviderEnabled("gps");
-        boolean flag2 = localLocationManager.isProviderEnabled("network");
-        return flag1 || flag2;
+        LocationManager locationManager = (LocationManager)this.context.getSystemService("location");
+        boolean gpsEnabled = locationManager.isProviderEnabled("gps");
+        boolean networkEnabled = locationManager.isProviderEnabled("network");
+        return gpsEnabled || networkEnabled;
     }
 
     /**
      * Returns 0 if the package cannot be found.
      */
     public int getVersionCode() {
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            Log.e("Device", "getVersionCode NameNotFoundException =" + localNameNotFoundException);
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("Device", "getVersionCode NameNotFoundException =" + e);
         }
-        Log.e("Device", "getVersionCode versionCode =" + i);
-        return i;
+        Log.e("Device", "getVersionCode versionCode =" + versionCode);
+        return versionCode;
     }
 
     /**
      * Returns null if the package cannot be found, so callers must accept null.
      */
     public String getVersionName() {
-        String localVersion = null;
+        String versionName = null;
         try {
-            localVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-        	  Log.e("Device", "getVersionName NameNotFoundException =" + localNameNotFoundException);
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        	  Log.e("Device", "getVersionName NameNotFoundException =" + e);
         }
-        return localVersion;
+        return versionName;
     }
 
     /**
@@ -105,42 +105,40 @@ public class DeviceInfo2 {
      * exception, including a missing permission, makes this return null instead of JSON.
      */
     public String getDeviceJson() {
-        String localObject = null;
+        String deviceJson = null;
        
         try {
-            JSONObject localJSONObject = new JSONObject();
-            TelephonyManager localTelephonyManager = (TelephonyManager)this.context.getSystemService("phone");
-            String localObject2 =  localTelephonyManager.getDeviceId(); 
-            String localObject1 =   ((WifiManager)this.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
-            localJSONObject.put("mac", localObject1);
+            JSONObject json = new JSONObject();
+            TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService("phone");
+            String deviceId =  telephonyManager.getDeviceId(); 
+            String macAddress =   ((WifiManager)this.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+            json.put("mac", macAddress);
            
-            if (TextUtils.isEmpty(localObject2)) {
-               localObject2 = localObject1;
+            if (TextUtils.isEmpty(deviceId)) {
+               deviceId = macAddress;
             }
-            String str = localObject2;
-           
-           if (TextUtils.isEmpty(str)) {
-               str = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+           if (TextUtils.isEmpty(deviceId)) {
+               deviceId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             }
-           localJSONObject.put("device_id", str);
-            localObject = localJSONObject.toString();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+           json.put("device_id", deviceId);
+            deviceJson = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localObject;
+        return deviceJson;
     }
     
 	/**
 	 * 判断车牌格式是否合法
 	 */
-  public boolean isValidPlate(String paramString) {
+  public boolean isValidPlate(String plate) {
 		// Requires one CJK ideograph in the 一–龥 range, then one uppercase letter, then exactly
 		// five of A–Z, 0–9 or underscore, for seven characters in total. Lowercase letters fail
 		// the match. A null argument throws.
 		return Pattern
 				.compile(
 						"^[一-龥]{1}[A-Z]{1}[A-Z_0-9]{5}$")
-				.matcher(paramString).matches();
+				.matcher(plate).matches();
 	}
   
 }
