@@ -9,20 +9,20 @@ import java.util.Map;
 class EntryKeyComparator implements Comparator<Map.Entry<String, String>> {
 	final ApiClient client;
 
-	EntryKeyComparator(ApiClient paramApiClient) {
-		this.client = paramApiClient;
+	EntryKeyComparator(ApiClient client) {
+		this.client = client;
 	}
 
 	@Override
-	public int compare(Map.Entry<String, String> paramEntry1,
-			Map.Entry<String, String> paramEntry2) {
-		return compareByKey(paramEntry1, paramEntry2);
+	public int compare(Map.Entry<String, String> entry1,
+			Map.Entry<String, String> entry2) {
+		return compareByKey(entry1, entry2);
 	}
 
-	public int compareByKey(Map.Entry<String, String> paramEntry1,
-			Map.Entry<String, String> paramEntry2) {
+	public int compareByKey(Map.Entry<String, String> entry1,
+			Map.Entry<String, String> entry2) {
 		// Compares keys by UTF-16 code unit, so "B" sorts before "a". A null key in either entry
 		// throws NullPointerException.
-		return paramEntry1.getKey().toString().compareTo(paramEntry2.getKey());
+		return entry1.getKey().toString().compareTo(entry2.getKey());
 	}
 }

@@ -10,8 +10,8 @@ import mobi.brisatia.mobile.logging.Log;
 
 	class BreakRuleItemClickListener implements AdapterView.OnItemClickListener {
 		  final BreakRuleListFragment owner;
-			BreakRuleItemClickListener(BreakRuleListFragment paramBreakRuleListFragment) {
-				this.owner = paramBreakRuleListFragment;
+			BreakRuleItemClickListener(BreakRuleListFragment fragment) {
+				this.owner = fragment;
 			}
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,

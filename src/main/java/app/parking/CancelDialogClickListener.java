@@ -15,6 +15,6 @@ class CancelDialogClickListener implements CommonDialog.OnButtonClickListener {
      * Empty body: pressing this button triggers no action in the fragment.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

@@ -15,7 +15,7 @@ class ClickLogListener implements AdapterView.OnItemClickListener {
 
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Log.e("position", paramInt +"");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Log.e("position", position +"");
     }
 }

@@ -18,7 +18,7 @@ class CommentSubmitCallback extends ApiCallback<comment> {
 
     }
 
-    public void onCommentSubmitted(comment paramComment) {
+    public void onCommentSubmitted(comment result) {
         // On success, both the assessment dialog and the loading dialog close, but only while the
         // owner is enabled.
         if (owner.isEnable()) {

@@ -15,6 +15,6 @@ class ConfirmDialogClickListener implements CommonDialog.OnButtonClickListener {
      * Empty body: confirming triggers no action in the fragment either.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

@@ -20,18 +20,18 @@ class CouponListCallback2 extends ApiCallback {
 
     }
 
-    public void onCouponsLoaded(List<CouponNew> paramList) {
-        Log.e(owner.TAG, "couponNews.size =" + paramList.size());
+    public void onCouponsLoaded(List<CouponNew> couponNews) {
+        Log.e(owner.TAG, "couponNews.size =" + couponNews.size());
         // A full page of 10 advances page; a shorter one sets it to -1. An exact multiple of 10
         // therefore ends only after one more, empty, response.
-        if (paramList.size() == 10) {
+        if (couponNews.size() == 10) {
             owner.page = 1 + owner.page;
         } else {
             owner.page = -1;
         }
         // Adding the items and closing the dialog happen only while the owner is enabled.
         if (owner.isEnable()) {
-            owner.loadMoreAdapter.addMoreData(paramList);
+            owner.loadMoreAdapter.addMoreData(couponNews);
             this.loadingDialog.dismiss();
         }
     }

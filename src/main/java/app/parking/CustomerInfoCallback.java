@@ -31,12 +31,12 @@ import com.lorrato.pshare.view.LoadingDialog;
 			}
 		}
 
-		public void handleCustomerInfo(CustomerInfoNew paramCustomerInfoNew) {
+		public void handleCustomerInfo(CustomerInfoNew customerInfoNew) {
 			if (owner.isEnable()) {
 				loadingDialog.dismiss();
-				if (paramCustomerInfoNew != null) {
+				if (customerInfoNew != null) {
 					Log.e(owner.TAG,
-							"customerInfoNew = " + paramCustomerInfoNew.toString());
+							"customerInfoNew = " + customerInfoNew.toString());
 					StringBuffer region = new StringBuffer();
 					// Region is sent as "province,city". The same buffer is handed on to
 					// SaveUserInfoCallback and later stored.
@@ -53,14 +53,14 @@ import com.lorrato.pshare.view.LoadingDialog;
 						sex = "2";
 					// Nickname, sex and avatar come from owner.wechatUser. Id, job, mobile and
 					// email come from the fetched customer info.
-					Request.setUserInfo(owner.getActivity(), owner.TAG,paramCustomerInfoNew.getCustomerId(),
+					Request.setUserInfo(owner.getActivity(), owner.TAG,customerInfoNew.getCustomerId(),
 							owner.wechatUser.getNickname(),Integer.parseInt(sex),
-							paramCustomerInfoNew.getCustomerJob(),
+							customerInfoNew.getCustomerJob(),
 							region.toString(),
-							paramCustomerInfoNew.getCustomerMobile(),
-							paramCustomerInfoNew.getCustomerEmail(),
+							customerInfoNew.getCustomerMobile(),
+							customerInfoNew.getCustomerEmail(),
 							owner.wechatUser.getHeadimgurl(),
-							new SaveUserInfoCallback(this,paramCustomerInfoNew,region));
+							new SaveUserInfoCallback(this,customerInfoNew,region));
 					
 				} else {					
 					owner.showToast("无数据");

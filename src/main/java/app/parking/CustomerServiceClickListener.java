@@ -15,7 +15,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The chat opens only when Unicorn reports the service is available. Otherwise the click
         // does nothing.
         if (Unicorn.isServiceAvailable()) {

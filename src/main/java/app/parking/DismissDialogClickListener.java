@@ -13,7 +13,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Closes the dialog in owner.dialog, which is the most recently shown assessment dialog.
         owner.dialog.dismiss();
     }

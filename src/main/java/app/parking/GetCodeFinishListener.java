@@ -6,8 +6,8 @@ import com.lorrato.pshare.view.CountDownTextView;
 class GetCodeFinishListener implements CountDownTextView.OnCountDownListener {
 	final BindPhoneFragment owner;
 
-	GetCodeFinishListener(BindPhoneFragment paramBindPhoneFragment) {
-		this.owner = paramBindPhoneFragment;
+	GetCodeFinishListener(BindPhoneFragment fragment) {
+		this.owner = fragment;
 	}
 
 	/**

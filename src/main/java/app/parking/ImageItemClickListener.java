@@ -19,16 +19,16 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid position is relative to the current window, so pageOffset is added. For
         // example, offset 2 plus tap position 1 opens index 3.
-        Intent localIntent = new Intent(owner.getActivity(), ViewPagerActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("index", owner.pageOffset + paramInt);
+        Intent intent = new Intent(owner.getActivity(), ViewPagerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", owner.pageOffset + position);
         // The full list is passed, not just the visible window, so the viewer can reach every
         // image.
-        localBundle.putParcelableArrayList("images", (ArrayList) owner.imagePaths);
-        localIntent.putExtras(localBundle);
-        owner.getActivity().startActivity(localIntent);
+        bundle.putParcelableArrayList("images", (ArrayList) owner.imagePaths);
+        intent.putExtras(bundle);
+        owner.getActivity().startActivity(intent);
     }
 }

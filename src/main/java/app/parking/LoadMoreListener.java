@@ -4,8 +4,8 @@ import com.lorrato.pshare.view.listview.OnLoadMoreListener;
 
 class LoadMoreListener implements OnLoadMoreListener {
   final BreakRuleListFragment owner;
-	LoadMoreListener(BreakRuleListFragment paramBreakRuleListFragment) {
-		this.owner = paramBreakRuleListFragment;
+	LoadMoreListener(BreakRuleListFragment fragment) {
+		this.owner = fragment;
 	}
 	  @Override
 		public void onLoadMore() {

@@ -11,8 +11,8 @@ import mobi.brisatia.mobile.logging.Log;
  */
 class LoginCallback extends ApiCallback {
 	final BindPhoneFragment owner;
-	LoginCallback(BindPhoneFragment paramBindPhoneFragment) {
-		this.owner = paramBindPhoneFragment;
+	LoginCallback(BindPhoneFragment fragment) {
+		this.owner = fragment;
 	}
 	public void onSuccess(Object object) {
 		handleUserAuth((UserAuth)object);
@@ -21,7 +21,7 @@ class LoginCallback extends ApiCallback {
 	public void onStart() {		
 	}
 	
-	public void handleUserAuth(UserAuth paramUserAuth) {
+	public void handleUserAuth(UserAuth userAuth) {
 		Log.e(owner.TAG, "onSuccess");
 	}
 	

@@ -10,11 +10,11 @@ class LoginClickListener implements View.OnClickListener {
 
 	final BindPhoneFragment owner;
 
-	LoginClickListener(BindPhoneFragment paramBindPhoneFragment) {
-		this.owner = paramBindPhoneFragment;
+	LoginClickListener(BindPhoneFragment fragment) {
+		this.owner = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Requires a non-empty phone number and a password of at least six characters before
 		// registerByOther is called. Otherwise a toast names the first check that failed. The code
 		// field is passed on unchecked, even when it is empty.

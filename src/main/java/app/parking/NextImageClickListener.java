@@ -13,7 +13,7 @@ class NextImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Stops when the window's last slot reaches the last image. With 5 images and pageSize 3,
         // offsets run from 0 to 2.
         if ((owner.pageOffset != owner.imagePaths.size() - owner.pageSize) && (owner.imagePaths.size() > owner.pageSize)) {

@@ -33,12 +33,12 @@ class ParkingListCallback extends ApiCallback {
      * Nothing happens once the fragment is no longer enabled, so a late reply cannot touch views
      * that are gone.
      */
-    public void handleParkingList(List<Parking> paramList) {
+    public void handleParkingList(List<Parking> parkings) {
         if (homeFragment.isEnable()){
             // A null or empty list means no saved parking. Show the add view, hide the action
             // buttons, and clear both stored ids and cached parkings so old entries are not
             // reused.
-            if ( (paramList == null || paramList.size() == 0) ){
+            if ( (parkings == null || parkings.size() == 0) ){
                 homeFragment.editHomeView.setVisibility(View.GONE);
                 homeFragment.addView.setVisibility(View.VISIBLE);
                 homeFragment.chargerButton.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class ParkingListCallback extends ApiCallback {
                 return;
             }
 
-            if (!paramList.isEmpty()){
+            if (!parkings.isEmpty()){
                 // Entries are routed by index type "1" or "2", and any other type is ignored. If
                 // two entries share a type, the last one wins.
                 homeFragment.homeParking=null;
@@ -62,7 +62,7 @@ class ParkingListCallback extends ApiCallback {
                 MobileApplication.localStore.saveParkingId("", "2");
                 MobileApplication.localStore.saveParking("home_file", (Parking) null);
                 MobileApplication.localStore.saveParking("office_file", (Parking) null);
-                for (Parking parking : paramList) {
+                for (Parking parking : parkings) {
                     if (parking.getIndexParkingType().equals("1")){
                         homeFragment.homeParking=parking;
                         MobileApplication.localStore.saveParkingId(parking.getParkingId(), "1");

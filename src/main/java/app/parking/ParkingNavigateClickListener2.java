@@ -14,10 +14,10 @@ class ParkingNavigateClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Opens the map chooser at this parking's coordinates; the parking is fixed when the
         // listener is built.
-        Utils.showMapChooser(paramView.getContext(), parking.getParkingName(), parking
+        Utils.showMapChooser(v.getContext(), parking.getParkingName(), parking
                 .getParkingLatitude(), parking.getParkingLongitude());
     }
 }

@@ -17,7 +17,7 @@ class PayParkingCallback extends ApiCallback {
 
     }
 
-    public void onPaySuccess(String paramString) {
+    public void onPaySuccess(String result) {
         if (owner.owner.isEnable()) {
             loadingDialog.dismiss();
             // The pay button and coupon picker are disabled, so the paid order cannot be paid

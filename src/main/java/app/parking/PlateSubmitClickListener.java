@@ -16,7 +16,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // buildPlateNumber must run first: it fills plateNumber and plateLength, which are read
         // below.
         owner.buildPlateNumber();

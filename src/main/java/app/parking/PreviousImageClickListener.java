@@ -13,7 +13,7 @@ class PreviousImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Moves the window back by one image, not a whole page, and only when there are more
         // images than fit.
         if ((owner.pageOffset != 0) && (owner.imagePaths.size() > owner.pageSize)) {

@@ -11,11 +11,11 @@ import java.util.List;
 	class QuestionnaireCallback extends ApiCallback {
 		final CancelQuestionnaireFragment fragment;
 		LoadingDialog loadingDialog;
-		QuestionnaireCallback(CancelQuestionnaireFragment paramMeFragment) {
-			this.fragment = paramMeFragment;
+		QuestionnaireCallback(CancelQuestionnaireFragment fragment) {
+			this.fragment = fragment;
 		}
-		public void onSuccess(Object paramT) {
-			handleQuestionnaires((List<Questionnaire>) paramT);
+		public void onSuccess(Object object) {
+			handleQuestionnaires((List<Questionnaire>) object);
 		}
 		@Override
 		public void onStart() {
@@ -28,13 +28,13 @@ import java.util.List;
 		}
 
 		public void handleQuestionnaires(
-				List<Questionnaire> paramList) {
+				List<Questionnaire> questionnaires) {
 			if (this.fragment.isEnable()) {
 				loadingDialog.dismiss();
 				// A null or empty list leaves any earlier adapter in place and shows no new rows.
-				if ((paramList != null) && (paramList.size() > 0)) {
+				if ((questionnaires != null) && (questionnaires.size() > 0)) {
 					this.fragment.questionAdapter = new QuestionnaireAdapter(
-							this.fragment.getActivity(), paramList);
+							this.fragment.getActivity(), questionnaires);
 					this.fragment.questionList.setAdapter(this.fragment.questionAdapter);
 				}
 			}

@@ -36,7 +36,7 @@ class SaveUserInfoCallback extends ApiCallback {
 	 * owner.wechatUser, the mobile the parent callback was created with, and the remaining fields
 	 * from the earlier customer info. The object returned by the server is only logged.
 	 */
-	public void handleUserInfoSaved(CustomerInfo paramCustomerInfo) {
+	public void handleUserInfoSaved(CustomerInfo result) {
 		if (parent.owner.isEnable()) {
 			loadingDialog.dismiss();
 
@@ -52,7 +52,7 @@ class SaveUserInfoCallback extends ApiCallback {
 			customerInfoObj.setIdentity(customerInfo.getIdentity());
 			customerInfoObj.setCustomer_region(region.toString());
 			customerInfoObj.setPay_password(customerInfo.getPayPassword());
-			Log.d(parent.owner.TAG, ""+paramCustomerInfo);
+			Log.d(parent.owner.TAG, ""+result);
 			parent.owner.sessionManager.saveCustomerInfo(customerInfoObj);
 			MobileApplication.instance.setLoggedIn(true);
 			parent.owner.replaceFragment(HomeFragment.class, "HomeMainFragment", null);

@@ -16,7 +16,7 @@ class SetPasswordClickListener implements CommonDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Opens ResetPayPasswordFragment with state "0", replacing the payment screen.
         Bundle bundle = new Bundle();
         bundle.putString("state", "0");

@@ -54,9 +54,9 @@ public class TemporaryPayFragment extends BaseContentFragment {
     CommonDialog dialog;
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
-        findViews(paramView);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findViews(view);
     }
 
     @Override
