@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class ClickLogListener implements AdapterView.OnItemClickListener {
     final InvalidCouponFragment owner;
 
-    ClickLogListener(InvalidCouponFragment object1) {
-        owner = object1;
+    ClickLogListener(InvalidCouponFragment fragment) {
+        owner = fragment;
 
     }
 

@@ -16,11 +16,11 @@ class CloseRedDotCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onCloseRedDot((String)obj);
+    public void onSuccess(Object result) {
+        onCloseRedDot((String)result);
     }
 
-    public void onCloseRedDot(String obj) {
+    public void onCloseRedDot(String result) {
         if(couponListFragment.isEnable()){
             // The flag makes initData skip the request on later visits.
             MobileApplication.appState.setRedDotClosed(true);

@@ -13,8 +13,8 @@ class CommentSubmitCallback extends ApiCallback<comment> {
     LoadingDialog loadingDialog;
     final TemporaryPayFragment owner;
 
-    CommentSubmitCallback(TemporaryPayFragment object1) {
-        owner = object1;
+    CommentSubmitCallback(TemporaryPayFragment fragment) {
+        owner = fragment;
 
     }
 
@@ -28,7 +28,7 @@ class CommentSubmitCallback extends ApiCallback<comment> {
         }
     }
 
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String msg) {
         // On failure the assessment dialog stays open, so the user can submit again.
         if (owner.isEnable()) {
             Log.e("OnButtonClick", "onFailure");
@@ -42,7 +42,7 @@ class CommentSubmitCallback extends ApiCallback<comment> {
         }
     }
 
-    public void onSuccess(comment object1) {
-        onCommentSubmitted(object1);
+    public void onSuccess(comment result) {
+        onCommentSubmitted(result);
     }
 }

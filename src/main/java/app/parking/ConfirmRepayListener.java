@@ -15,9 +15,9 @@ class ConfirmRepayListener implements CommonDialog.OnButtonClickListener {
     final ReqPayTask parentTask;
     final String amountPaid;
 
-    ConfirmRepayListener(ReqPayTask task, String str) {
+    ConfirmRepayListener(ReqPayTask task, String amountPaid) {
         this.parentTask = task;
-        this.amountPaid = str;
+        this.amountPaid = amountPaid;
     }
     @Override
     public void onClick(View v) {

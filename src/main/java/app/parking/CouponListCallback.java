@@ -22,8 +22,8 @@ class CouponListCallback extends ApiCallback {
         }
     }
     @Override
-    public void onSuccess(Object obj) {
-        onCouponsLoaded((List<CouponNew>)obj);
+    public void onSuccess(Object result) {
+        onCouponsLoaded((List<CouponNew>)result);
     }
 
     /**

@@ -15,8 +15,8 @@ class CouponListCallback2 extends ApiCallback {
     LoadingDialog loadingDialog;
     final InvalidCouponFragment owner;
 
-    CouponListCallback2(InvalidCouponFragment object1) {
-        owner = object1;
+    CouponListCallback2(InvalidCouponFragment fragment) {
+        owner = fragment;
 
     }
 
@@ -36,10 +36,10 @@ class CouponListCallback2 extends ApiCallback {
         }
     }
 
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String msg) {
         if (owner.isEnable()) {
             this.loadingDialog.dismiss();
-            owner.showToast(s1);
+            owner.showToast(msg);
         }
     }
 
@@ -49,7 +49,7 @@ class CouponListCallback2 extends ApiCallback {
         }
     }
 
-    public void onSuccess(Object object1) {
-        onCouponsLoaded((List) object1);
+    public void onSuccess(Object result) {
+        onCouponsLoaded((List) result);
     }
 }

@@ -70,10 +70,10 @@ import com.lorrato.pshare.view.LoadingDialog;
 		}
 
 		@Override
-		public void onFailure(String s, String s1) {
+		public void onFailure(String errorCode, String msg) {
 			if (owner.isEnable()) {
 				loadingDialog.dismiss();
-				owner.showToast(s1);
+				owner.showToast(msg);
 			}
 		}
 

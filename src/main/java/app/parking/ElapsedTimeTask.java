@@ -33,14 +33,14 @@ class ElapsedTimeTask extends TimerTask {
         owner.seconds = ((owner.countdownMillis % hourMillis) % minuteMillis) / secondMillis;
         Log.e("sec", owner.seconds + "");
         Log.e("diff", owner.countdownMillis + "");
-        String str = String.format("%02d:%02d:%02d",
+        String elapsed = String.format("%02d:%02d:%02d",
                 owner.hours, owner.minutes, owner.seconds);
         // A TimerTask runs on the timer's own thread, so the text goes through the handler rather
         // than onto a view here.
         Message message = owner.countdownHandler.obtainMessage(
-                1, str);
+                1, elapsed);
         owner.countdownHandler.sendMessage(message);
-        Log.e("str2", str);
-        Log.e("str", str);
+        Log.e("str2", elapsed);
+        Log.e("str", elapsed);
     }
 }

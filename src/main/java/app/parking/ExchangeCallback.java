@@ -18,12 +18,12 @@ class ExchangeCallback extends ApiCallback {
         }
     }
     @Override
-    public void onSuccess(Object obj) {
-        onExchangeSuccess((String)obj);
+    public void onSuccess(Object result) {
+        onExchangeSuccess((String)result);
     }
 
     // reloads the coupon list from the first page after a successful exchange
-    public void onExchangeSuccess(String obj) {
+    public void onExchangeSuccess(String result) {
         // Resets page and clears both the cache and the adapter before reloading, so the fresh
         // first page is not appended to the old list.
         if(exchangeListener.couponListFragment.isEnable()){

@@ -90,7 +90,7 @@ class HomeParkingCallback extends ApiCallback<List<Parking>> {
 	}
 
 	@Override
-	public void onFailure(String str, String str2) {
+	public void onFailure(String errorCode, String msg) {
 		// A failure also ends paging for the active tab, so hasMore stops asking for more.
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();

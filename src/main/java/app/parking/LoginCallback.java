@@ -25,8 +25,8 @@ class LoginCallback extends ApiCallback {
 		Log.e(owner.TAG, "onSuccess");
 	}
 	
-	public void onFailure(String s, String s1) {
+	public void onFailure(String errorCode, String msg) {
 		Log.e(owner.TAG, "onFailure");
-		owner.showToast(s1);
+		owner.showToast(msg);
 	}
 }

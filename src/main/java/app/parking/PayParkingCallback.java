@@ -12,8 +12,8 @@ class PayParkingCallback extends ApiCallback {
     LoadingDialog loadingDialog;
     final WalletPasswordListener owner;
 
-    PayParkingCallback(WalletPasswordListener object1) {
-         owner = object1;
+    PayParkingCallback(WalletPasswordListener listener) {
+         owner = listener;
 
     }
 
@@ -35,10 +35,10 @@ class PayParkingCallback extends ApiCallback {
         }
     }
 
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String msg) {
         if (owner.owner.isEnable()) {
             loadingDialog.dismiss();
-            owner.owner.showToast(s1);
+            owner.owner.showToast(msg);
             // A failed wallet payment also cancels the parking order through cancelParking.
             owner.owner.cancelParking();
         }
@@ -50,7 +50,7 @@ class PayParkingCallback extends ApiCallback {
         }
     }
 
-    public void onSuccess(Object object1) {
-        onPaySuccess((String) object1);
+    public void onSuccess(Object result) {
+        onPaySuccess((String) result);
     }
 }

@@ -41,11 +41,11 @@ import java.util.List;
 		}
 
 		@Override
-		public void onFailure(String s, String s1) {
+		public void onFailure(String errorCode, String msg) {
 			if (this.fragment.isEnable()) {
 			    loadingDialog.dismiss();
-				// s1 is shown as the toast message, and s is not used.
-				this.fragment.showToast(s1);
+				// msg is shown as the toast message, and errorCode is not used.
+				this.fragment.showToast(msg);
 			}
 		}
 	}

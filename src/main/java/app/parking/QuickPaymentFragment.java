@@ -147,10 +147,10 @@ public class QuickPaymentFragment extends BaseContentFragment implements View.On
         if(requestCode == 1 && resultCode == android.app.Activity.RESULT_OK){
 
 
-            String str = (String) data.getExtras().get("result");
+            String code = (String) data.getExtras().get("result");
 
             Bundle bundle = new Bundle();
-            bundle.putString("QRCODE", str);
+            bundle.putString("QRCODE", code);
 
             replaceFragment(CouponListFragment.class, TAG, bundle);
         }

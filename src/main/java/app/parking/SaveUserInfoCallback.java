@@ -60,10 +60,10 @@ class SaveUserInfoCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String errorCode, String msg) {
 		if (parent.owner.isEnable()) {
 			loadingDialog.dismiss();
-			parent.owner.showToast(s1);
+			parent.owner.showToast(msg);
 		}
 	}
 }

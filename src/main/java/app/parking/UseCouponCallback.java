@@ -12,8 +12,8 @@ class UseCouponCallback extends ApiCallback {
 
     final TemporaryPayFragment owner;
 
-    UseCouponCallback(TemporaryPayFragment object1) {
-        owner = object1;
+    UseCouponCallback(TemporaryPayFragment fragment) {
+        owner = fragment;
 
     }
 
@@ -27,8 +27,8 @@ class UseCouponCallback extends ApiCallback {
         owner.refreshAmounts();
     }
 
-    public void onFailure(String s, String s1) {
-        Log.e(owner.TAG, "onSuccess" + s1);
+    public void onFailure(String errorCode, String msg) {
+        Log.e(owner.TAG, "onSuccess" + msg);
         // On failure the coupon is dropped and the full charge is restored.
         owner.parkFee.setOrder_total_fee(Integer.valueOf(owner.parkFee.getCharge()));
         owner.parkFee.setCoupon_dicount(0);
@@ -42,7 +42,7 @@ class UseCouponCallback extends ApiCallback {
     public void onStart() {
     }
 
-    public void onSuccess(Object object1) {
-        onCouponApplied((ParklotFee) object1);
+    public void onSuccess(Object result) {
+        onCouponApplied((ParklotFee) result);
     }
 }

@@ -17,9 +17,9 @@ class WalletPasswordListener implements WalletPasswordInputDialog.OnBtnListener 
 
     final TemporaryPayFragment owner;
 
-    WalletPasswordListener(TemporaryPayFragment objects, String str) {
-        this.owner = objects;
-        this.price = str;
+    WalletPasswordListener(TemporaryPayFragment owner, String price) {
+        this.owner = owner;
+        this.price = price;
     }
 
     @Override
