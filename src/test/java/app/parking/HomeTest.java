@@ -136,11 +136,7 @@ public class HomeTest extends AppTestCase {
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
         assertTrue(texts.toString(), texts.contains("徐家汇商城停车场"));
 
-        main.findViewById(R.id.iv_edit_homepage).performClick();
-        awaitText(main, null);
-        clickMenu(main, 0);
-        awaitText(main, null);
-        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        EditText search = openLotSearch(main);
         search.setText("机场");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(main, null);

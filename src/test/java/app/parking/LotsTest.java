@@ -207,11 +207,7 @@ public class LotsTest extends AppTestCase {
         logIn();
         MainActivity main = start();
         awaitText(main, "静安寺地下停车场");
-        main.findViewById(R.id.iv_edit_homepage).performClick();
-        awaitText(main, null);
-        clickMenu(main, "搜索");
-        awaitText(main, null);
-        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        EditText search = openLotSearch(main);
         search.setText("王府井");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(main, "王府井停车场");

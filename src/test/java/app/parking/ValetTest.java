@@ -138,11 +138,7 @@ public class ValetTest extends PaymentTestCase {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset > 720 ? offset - 1440 : offset) * 60)));
         // at 23:55 王府井停车场's valets, on duty round the clock, take the order
         MainActivity main = startWithPayPassword();
-        main.findViewById(R.id.iv_edit_homepage).performClick();
-        awaitText(main, null);
-        clickMenu(main, 0);
-        awaitText(main, null);
-        EditText search = (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+        EditText search = openLotSearch(main);
         search.setText("王府井");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(main, "王府井停车场");

@@ -131,6 +131,15 @@ public abstract class AppTestCase {
         awaitText(main, null);
     }
 
+    /** Home's edit button -> 搜索: the search box for lots by name. */
+    protected static EditText openLotSearch(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.iv_edit_homepage).performClick();
+        awaitText(main, null);
+        clickMenu(main, 0);
+        awaitText(main, null);
+        return (EditText) main.findViewById(mobi.brisatia.mobile.R.id.actionbar_search_text);
+    }
+
     /** The texts a dialog shows. */
     protected static List<String> texts(Dialog dialog) {
         List<String> texts = new ArrayList<String>();
