@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class WebFragment extends BaseContentFragment {
 
     private WebView webView;
-    private String url;
+    String url;
     private String title;
 
     @Override

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -83,7 +86,16 @@ public class HomeTest extends AppTestCase {
         }
         assertArrayEquals(served("/download/pshare.apk"), Files.readAllBytes(apk.toPath()));
 
-        assertEquals(server.url("/advert.html"), shadowOf(openAdvertPage(main)).getLastLoadedUrl());
+        WebView page = openAdvertPage(main);
+        assertEquals(server.url("/advert.html"), shadowOf(page).getLastLoadedUrl());
+        // links to the page's own site load in it; links to other sites open in the browser
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, server.url("/rental.html"));
+        client.shouldOverrideUrlLoading(page, "https://example.com/");
+        assertEquals(server.url("/rental.html"), shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.com/"), browser.getData());
     }
 
     @Test
