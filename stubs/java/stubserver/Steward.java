@@ -83,6 +83,11 @@ public class Steward {
         return StubServer.fail(StubServer.FAIL_CODE, "该停车场暂未开通此服务");
     }
 
+    /** data.json "carRental" as stored: the offers /getCarRentList answers. */
+    public JSONObject carRental() {
+        return carRental;
+    }
+
     /** Copies of the items, each path (a key ending in Path, Link or Url) as this server's address. */
     JSONArray addresses(JSONArray items) throws JSONException {
         JSONArray copies = new JSONArray();

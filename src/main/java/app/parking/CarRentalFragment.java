@@ -158,12 +158,10 @@ public class CarRentalFragment extends BaseContentFragment {
                 conventionalDescribe.setText("     " + conventionalTitle);
             }
             if (carList != null) {
-                // Requires at least three entries; a shorter list makes get throw
-                // IndexOutOfBoundsException.
-                CarRental rantal1 = carList.get(0);
-                CarRental rantal2 = carList.get(1);
-                CarRental rantal3 = carList.get(2);
-                // A null entry leaves its slot with the layout's defaults.
+                CarRental rantal1 = carList.size() > 0 ? carList.get(0) : null;
+                CarRental rantal2 = carList.size() > 1 ? carList.get(1) : null;
+                CarRental rantal3 = carList.size() > 2 ? carList.get(2) : null;
+                // A missing or null entry leaves its slot with the layout's defaults.
                 if (rantal1 != null) {
                     // An empty image path leaves the picture unchanged.
                     if (!TextUtils.isEmpty(rantal1.getImagePath())) {
@@ -200,8 +198,8 @@ public class CarRentalFragment extends BaseContentFragment {
             }
             List<CarRental> carList = timeRent.getCarList();
             if (carList != null) {
-                // Only the first hourly entry is shown; an empty list makes get throw.
-                CarRental rantal = carList.get(0);
+                // Only the first hourly entry is shown; an empty list leaves the slot as it is.
+                CarRental rantal = carList.isEmpty() ? null : carList.get(0);
                 if (rantal != null) {
                     if (!TextUtils.isEmpty(rantal.getImagePath())) {
                         imageLoader.displayImage(rantal.getImagePath(),

@@ -1,6 +1,7 @@
 package app.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,5 +56,16 @@ public class CarRentalTest extends StewardTestCase {
         main.onBackPressed();
         shown = awaitText(main, "每小时15元起");
         assertTrue(shown.toString(), shown.contains("经济型"));
+    }
+
+    @Test
+    public void fewerOffersThanSlotsLeaveTheRestEmpty() throws Exception {
+        server.steward.carRental().getJSONObject("commonRent").getJSONArray("carList").remove(2);
+        server.steward.carRental().getJSONObject("timeRent").put("carList", new JSONArray());
+        logIn();
+        MainActivity main = openService(7);
+        List<String> shown = awaitText(main, "299元起");
+        assertTrue(main.getCurrentFragment() instanceof CarRentalFragment);
+        assertFalse(shown.toString(), shown.contains("婚庆用车") || shown.contains("每小时15元起"));
     }
 }
