@@ -29,8 +29,8 @@ class CardQueryTask extends ApiCallback {
     public void onStart() {
         if (fragment.isEnable()) {
             dialog = LoadingDialog.show(fragment.getActivity());
+            dialog.show();
         }
-        dialog.show();
     }
 
     public void showCards(final List<RefuelCard> cards) {
