@@ -35,9 +35,9 @@ class CreateOrderTask extends ApiCallback {
 
     public void onCardCreated(RefuelCard card) {
         if (fragment.isEnable()) {
+            dialog.dismiss();
             // A null result keeps the previous card.
             if (card != null) {
-                dialog.dismiss();
                 Log.e(fragment.TAG, "=====生成订单");
                 fragment.card = card;
             }
