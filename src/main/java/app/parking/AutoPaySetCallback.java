@@ -7,8 +7,10 @@ import com.lorrato.pshare.api.task.ApiCallback;
  */
 class AutoPaySetCallback extends ApiCallback{
     final CarSetFragment fragment;
-	AutoPaySetCallback(CarSetFragment fragment) {
+    final String autoPayState;
+	AutoPaySetCallback(CarSetFragment fragment, String autoPayState) {
 		this.fragment = fragment;
+		this.autoPayState = autoPayState;
 	}
 
 	@Override
@@ -27,7 +29,14 @@ class AutoPaySetCallback extends ApiCallback{
 
 	@Override
 	public void onFailure(String errorNo, String strMsg) {
-		// On failure only a toast shows. The toggle and label keep the state already set.
 		fragment.showToast(strMsg);
+		// The server keeps the state from before the request, so the toggle and label go back
+		// to it, without the toggle's listener.
+		if (fragment.isEnable()) {
+			fragment.carInfo.setIsAutoPay("1".equals(autoPayState) ? "0" : "1");
+			fragment.autoPayToggle.setOnCheckedChangeListener(null);
+			fragment.initViews(null);
+			fragment.initData(null);
+		}
 	}
 }

@@ -114,8 +114,8 @@ public class CarSetFragment extends BaseContentFragment  {
 	 */
 	final void updateAutoPay(String carId,String autoPayState){
 		// autoPayState is "1" to enable and "0" to disable, as the toggle listeners send it. The
-		// callers update the label; the result does not.
-		Request.getIsAutoPay(getActivity(), TAG, carId, autoPayState, new AutoPaySetCallback(this));
+		// callers update the label; a failed result puts it back.
+		Request.getIsAutoPay(getActivity(), TAG, carId, autoPayState, new AutoPaySetCallback(this, autoPayState));
 	}
 	
 	

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -99,6 +100,13 @@ public class CarsTest extends AppTestCase {
         main.findViewById(R.id.mTogBtn).performClick();
         awaitText(main, "未开启钱包免密支付");
         assertEquals("0", car.getString("isAutoPay"));
+
+        // turned on while the server is out of reach: shown off again
+        server.stop();
+        main.findViewById(R.id.mTogBtn).performClick();
+        clickDialogButton("同意");
+        awaitText(main, "未开启钱包免密支付");
+        assertFalse(((CompoundButton) main.findViewById(R.id.mTogBtn)).isChecked());
     }
 
     @Test
