@@ -308,6 +308,9 @@ public class SessionTracker {
      * @param pageName  页面名称，能区分出页面即可
      */
     public final void onPageStart(Context context, String pageName) {
+        if (!enabled) {
+            return;
+        }
         if (activityOpen) {
         	Log2.warn(TAG, strings[13]);
             return;
@@ -398,6 +401,9 @@ public class SessionTracker {
      * @param pageName 页面名称
      */
     public final void onPageEnd(Context context, String pageName) {
+        if (!enabled) {
+            return;
+        }
         if (!activityOpen) {
             Log2.warn(TAG, strings[15]);
             return;

@@ -40,4 +40,19 @@ public class SessionTrackerTest {
         assertEquals(1, tracker.pageRecords.size());
         assertEquals(Activity.class.getName(), tracker.pageRecords.get(0).name);
     }
+
+    /** Disabled, the tracker records no visit. */
+    @Test
+    public void aDisabledTrackerRecordsNoVisit() {
+        ActivityTrackerInstaller.registerTracker(RuntimeEnvironment.getApplication());
+        SessionTracker tracker = SessionTracker.getInstance();
+        int recorded = tracker.pageRecords.size();
+        tracker.setEnabled(false);
+        try {
+            Robolectric.buildActivity(Activity.class).setup().pause();
+        } finally {
+            tracker.setEnabled(true);
+        }
+        assertEquals(recorded, tracker.pageRecords.size());
+    }
 }
